@@ -1,0 +1,20 @@
+package app.calendar;
+
+import time.LocalDate;
+
+/**
+ * A date paired with a count for that date.
+ */
+public class DateCount {
+    public LocalDate date;
+    public int count;
+
+    public DateCount(LocalDate date, int count){
+        this.date = date;
+        this.count = count;
+    }
+
+    public LocalDate getDate(){
+        return date;
+    }
+}

@@ -1,0 +1,17 @@
+package app.calendar;
+
+import time.LocalDate;
+
+/**
+ * Wraps a single date.
+ */
+public class DateHolder {
+    public LocalDate date;
+    public DateHolder(LocalDate date){
+        this.date = date;
+    }
+
+    public LocalDate getDate(){
+        return date;
+    }
+}

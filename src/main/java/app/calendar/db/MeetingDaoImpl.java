@@ -1,0 +1,288 @@
+package app.calendar.db;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps ReminderEntity objects onto the `Meeting` table; the entity's field names differ from the
+ * column names, so the column order below is the only link between them.
+ */
+@SuppressWarnings("unchecked")
+public final class MeetingDaoImpl implements ReminderDao {
+  public final s1.f_2 __db;
+
+  public final s1.c_2<ReminderEntity> __insertionAdapterOfMeetingEntity;
+
+  public final s1.b_2<ReminderEntity> __deletionAdapterOfMeetingEntity;
+
+  public final s1.b_2<ReminderEntity> __updateAdapterOfMeetingEntity;
+
+  public MeetingDaoImpl(s1.f_2 __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfMeetingEntity = new s1.c_2<ReminderEntity>(__db) {
+      @Override
+      public String d() {
+        // nullif(?, 0) turns an id of 0 into NULL, so a fresh entity with id 0 gets a generated
+        // key; any other id is inserted as given and aborts on a clash.
+        return "INSERT OR ABORT INTO `Meeting`(`id`,`title`,`location`,`description`,`members`,`meetingDuration`,`availTime`,`repeat`,`alert`,`dateTime`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void g(w1.f_2 stmt, ReminderEntity value) {
+        // Bind order must match the column list above: note goes to `location`, location to
+        // `description`, category to `members`, priority to `meetingDuration`, tag to `availTime`.
+        stmt.r(1, value.getId());
+        // Null strings are bound as SQL NULL rather than passed to the string binder.
+        if (value.getTitle() == null) {
+          stmt.J(2);
+        } else {
+          stmt.k(2, value.getTitle());
+        }
+        if (value.getNote() == null) {
+          stmt.J(3);
+        } else {
+          stmt.k(3, value.getNote());
+        }
+        if (value.getLocation() == null) {
+          stmt.J(4);
+        } else {
+          stmt.k(4, value.getLocation());
+        }
+        if (value.getCategory() == null) {
+          stmt.J(5);
+        } else {
+          stmt.k(5, value.getCategory());
+        }
+        stmt.r(6, value.getPriority());
+        if (value.getTag() == null) {
+          stmt.J(7);
+        } else {
+          stmt.k(7, value.getTag());
+        }
+        stmt.r(8, value.getRepeat());
+        stmt.r(9, value.getAlert());
+        stmt.r(10, value.getTimeMillis());
+      }
+    };
+    this.__deletionAdapterOfMeetingEntity = new s1.b_2<ReminderEntity>(__db) {
+      @Override
+      public String d() {
+        // Only the id is used, so an entity whose id matches no row deletes nothing.
+        return "DELETE FROM `Meeting` WHERE `id` = ?";
+      }
+
+      @Override
+      public void g(w1.f_2 stmt, ReminderEntity value) {
+        stmt.r(1, value.getId());
+      }
+    };
+    this.__updateAdapterOfMeetingEntity = new s1.b_2<ReminderEntity>(__db) {
+      @Override
+      public String d() {
+        // The id is both set and matched, so the row keeps its key; OR ABORT stops the statement
+        // on a constraint failure.
+        return "UPDATE OR ABORT `Meeting` SET `id` = ?,`title` = ?,`location` = ?,`description` = ?,`members` = ?,`meetingDuration` = ?,`availTime` = ?,`repeat` = ?,`alert` = ?,`dateTime` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void g(w1.f_2 stmt, ReminderEntity value) {
+        stmt.r(1, value.getId());
+        if (value.getTitle() == null) {
+          stmt.J(2);
+        } else {
+          stmt.k(2, value.getTitle());
+        }
+        if (value.getNote() == null) {
+          stmt.J(3);
+        } else {
+          stmt.k(3, value.getNote());
+        }
+        if (value.getLocation() == null) {
+          stmt.J(4);
+        } else {
+          stmt.k(4, value.getLocation());
+        }
+        if (value.getCategory() == null) {
+          stmt.J(5);
+        } else {
+          stmt.k(5, value.getCategory());
+        }
+        stmt.r(6, value.getPriority());
+        if (value.getTag() == null) {
+          stmt.J(7);
+        } else {
+          stmt.k(7, value.getTag());
+        }
+        stmt.r(8, value.getRepeat());
+        stmt.r(9, value.getAlert());
+        stmt.r(10, value.getTimeMillis());
+        // Parameter 11 is the WHERE id; it must equal parameter 1 for the update to hit the same
+        // row.
+        stmt.r(11, value.getId());
+      }
+    };
+  }
+
+  @Override
+  public long insert(final ReminderEntity meetingEntity) {
+    __db.c();
+    try {
+      long _result = __insertionAdapterOfMeetingEntity.i(meetingEntity);
+      // Marks the transaction successful; without this the end call in finally would roll back.
+      __db.r();
+      return _result;
+    } finally {
+      // Always ends the transaction, even when the insert throws.
+      __db.g();
+    }
+  }
+
+  @Override
+  public void delete(final ReminderEntity meetingEntity) {
+    __db.c();
+    try {
+      __deletionAdapterOfMeetingEntity.h(meetingEntity);
+      __db.r();
+    } finally {
+      __db.g();
+    }
+  }
+
+  @Override
+  public void update(final ReminderEntity meetingEntity) {
+    __db.c();
+    try {
+      __updateAdapterOfMeetingEntity.h(meetingEntity);
+      __db.r();
+    } finally {
+      __db.g();
+    }
+  }
+
+  @Override
+  public List<ReminderEntity> getAll() {
+    // Rows come back in ascending dateTime order; an empty table yields an empty list, never null.
+    final String _sql = "SELECT * FROM meeting ORDER BY dateTime";
+    final s1.i_2 _statement = s1.i_2.n(_sql, 0);
+    final Cursor _cursor = __db.p(_statement);
+    try {
+      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
+      final int _cursorIndexOfTitle = _cursor.getColumnIndexOrThrow("title");
+      // Column lookups follow the same crossed mapping as the insert, so each field reads back
+      // from the column it was written to.
+      final int _cursorIndexOfNote = _cursor.getColumnIndexOrThrow("location");
+      final int _cursorIndexOfLocation = _cursor.getColumnIndexOrThrow("description");
+      final int _cursorIndexOfCategory = _cursor.getColumnIndexOrThrow("members");
+      final int _cursorIndexOfPriority = _cursor.getColumnIndexOrThrow("meetingDuration");
+      final int _cursorIndexOfTag = _cursor.getColumnIndexOrThrow("availTime");
+      final int _cursorIndexOfRepeat = _cursor.getColumnIndexOrThrow("repeat");
+      final int _cursorIndexOfAlert = _cursor.getColumnIndexOrThrow("alert");
+      final int _cursorIndexOfTimeMillis = _cursor.getColumnIndexOrThrow("dateTime");
+      // The list is sized from the row count to avoid regrowth.
+      final List<ReminderEntity> _result = new ArrayList<ReminderEntity>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final ReminderEntity meetingEntity;
+        meetingEntity = new ReminderEntity();
+        final int _tmpId;
+        _tmpId = _cursor.getInt(_cursorIndexOfId);
+        meetingEntity.setId(_tmpId);
+        final String _tmpTitle;
+        _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+        meetingEntity.setTitle(_tmpTitle);
+        final String _tmpNote;
+        _tmpNote = _cursor.getString(_cursorIndexOfNote);
+        meetingEntity.setNote(_tmpNote);
+        final String _tmpLocation;
+        _tmpLocation = _cursor.getString(_cursorIndexOfLocation);
+        meetingEntity.setLocation(_tmpLocation);
+        final String _tmpCategory;
+        _tmpCategory = _cursor.getString(_cursorIndexOfCategory);
+        meetingEntity.setCategory(_tmpCategory);
+        final int _tmpPriority;
+        _tmpPriority = _cursor.getInt(_cursorIndexOfPriority);
+        meetingEntity.setPriority(_tmpPriority);
+        final String _tmpTag;
+        _tmpTag = _cursor.getString(_cursorIndexOfTag);
+        meetingEntity.setTag(_tmpTag);
+        final int _tmpRepeat;
+        _tmpRepeat = _cursor.getInt(_cursorIndexOfRepeat);
+        meetingEntity.setRepeat(_tmpRepeat);
+        final int _tmpAlert;
+        _tmpAlert = _cursor.getInt(_cursorIndexOfAlert);
+        meetingEntity.setAlert(_tmpAlert);
+        final long _tmpTimeMillis;
+        _tmpTimeMillis = _cursor.getLong(_cursorIndexOfTimeMillis);
+        meetingEntity.setTimeMillis(_tmpTimeMillis);
+        _result.add(meetingEntity);
+      }
+      return _result;
+    } finally {
+      // Cursor and statement are released whether or not reading throws.
+      _cursor.close();
+      _statement.x();
+    }
+  }
+
+  @Override
+  public ReminderEntity findById(final int id) {
+    final String _sql = "SELECT * FROM meeting where id = ?";
+    final s1.i_2 _statement = s1.i_2.n(_sql, 1);
+    int _argIndex = 1;
+    _statement.r(_argIndex, id);
+    final Cursor _cursor = __db.p(_statement);
+    try {
+      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
+      final int _cursorIndexOfTitle = _cursor.getColumnIndexOrThrow("title");
+      final int _cursorIndexOfNote = _cursor.getColumnIndexOrThrow("location");
+      final int _cursorIndexOfLocation = _cursor.getColumnIndexOrThrow("description");
+      final int _cursorIndexOfCategory = _cursor.getColumnIndexOrThrow("members");
+      final int _cursorIndexOfPriority = _cursor.getColumnIndexOrThrow("meetingDuration");
+      final int _cursorIndexOfTag = _cursor.getColumnIndexOrThrow("availTime");
+      final int _cursorIndexOfRepeat = _cursor.getColumnIndexOrThrow("repeat");
+      final int _cursorIndexOfAlert = _cursor.getColumnIndexOrThrow("alert");
+      final int _cursorIndexOfTimeMillis = _cursor.getColumnIndexOrThrow("dateTime");
+      final ReminderEntity _result;
+      if (_cursor.moveToFirst()) {
+        _result = new ReminderEntity();
+        final int _tmpId;
+        _tmpId = _cursor.getInt(_cursorIndexOfId);
+        _result.setId(_tmpId);
+        final String _tmpTitle;
+        _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+        _result.setTitle(_tmpTitle);
+        final String _tmpNote;
+        _tmpNote = _cursor.getString(_cursorIndexOfNote);
+        _result.setNote(_tmpNote);
+        final String _tmpLocation;
+        _tmpLocation = _cursor.getString(_cursorIndexOfLocation);
+        _result.setLocation(_tmpLocation);
+        final String _tmpCategory;
+        _tmpCategory = _cursor.getString(_cursorIndexOfCategory);
+        _result.setCategory(_tmpCategory);
+        final int _tmpPriority;
+        _tmpPriority = _cursor.getInt(_cursorIndexOfPriority);
+        _result.setPriority(_tmpPriority);
+        final String _tmpTag;
+        _tmpTag = _cursor.getString(_cursorIndexOfTag);
+        _result.setTag(_tmpTag);
+        final int _tmpRepeat;
+        _tmpRepeat = _cursor.getInt(_cursorIndexOfRepeat);
+        _result.setRepeat(_tmpRepeat);
+        final int _tmpAlert;
+        _tmpAlert = _cursor.getInt(_cursorIndexOfAlert);
+        _result.setAlert(_tmpAlert);
+        final long _tmpTimeMillis;
+        _tmpTimeMillis = _cursor.getLong(_cursorIndexOfTimeMillis);
+        _result.setTimeMillis(_tmpTimeMillis);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.x();
+    }
+  }
+}

@@ -1,0 +1,529 @@
+package com.zallano.todomanage.activity;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.RectF;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.TypedValue;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.zallano.todomanage.R;
+import com.zallano.todomanage.custom.WeekView;
+import com.zallano.todomanage.weekview.WeekViewListeners;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import java.util.TimeZone;
+
+import ads.AdConfig;
+import ads.AdHelper;
+import app.calendar.CalendarEvent;
+import app.calendar.CalendarUtils;
+import content.PermissionUtils;
+import app.calendar.db.CalendarDbHolder;
+import app.calendar.db.GoalEntity;
+import eventview.DateTimeInterpreter;
+import eventview.WeekEvent;
+import res.FontLoader;
+import time.CalendarDate;
+import time.DateRangeCalc;
+import time.LocalDateTime;
+import time.TimeZoneUtils;
+import timebase.ComparableDate;
+
+public class GoalActivity extends AppCompatActivity implements WeekView.OnEventClickListener,
+        WeekViewListeners.EmptyClickListener, WeekView.ScrollListener, WeekView.MonthChangeListener,
+        View.OnClickListener {
+    public FloatingActionButton addGoalButton;
+    public WeekView weekView;
+    public View shadowView;
+    public AdConfig purchaseManager;
+    public AppCompatTextView monthTitle;
+    public CalendarDate selectedDate = CalendarDate.now();
+    public AppCompatImageView backButton;
+    public HashMap<CalendarDate, CalendarEvent> eventsByDate = new HashMap<CalendarDate, CalendarEvent>();
+    public HashMap<CalendarDate, CalendarEvent> multiDayEvents = new HashMap<CalendarDate, CalendarEvent>();
+
+    /**
+     * These static accessors return the map they read or store, so callers can chain on the
+     * result.
+     */
+    public static HashMap getEventsByDate(GoalActivity GoalActivity) {
+        return GoalActivity.eventsByDate;
+    }
+
+    public static HashMap setEventsByDate(GoalActivity GoalActivity, HashMap hashMap) {
+        GoalActivity.eventsByDate = hashMap;
+        return hashMap;
+    }
+
+    public static HashMap getMultiDayEvents(GoalActivity GoalActivity) {
+        return GoalActivity.multiDayEvents;
+    }
+
+    public static HashMap setMultiDayEvents(GoalActivity GoalActivity, HashMap hashMap) {
+        GoalActivity.multiDayEvents = hashMap;
+        return hashMap;
+    }
+
+    @Override
+    public void onEmptyClick(Calendar calendar) {
+        openAddGoal(calendar.getTimeInMillis());
+    }
+
+    @Override
+    public void onFirstVisibleDayChanged(Calendar calendar, Calendar calendar2) {
+        // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is 0-based, so 1 is
+        // added for CalendarDate.
+        CalendarDate calendarDate = new CalendarDate(calendar.get(1), calendar.get(2) + 1, calendar.get(5));
+        this.selectedDate = calendarDate;
+        String str = "";
+        // The year is only shown when it differs from the current one
+        String str2 = calendarDate.getYear() == CalendarDate.now().getYear() ? str : this.selectedDate.getYear() + str;
+        // This skips setting the title when the visible month and year are unchanged, which avoids
+        // a text update on every scroll step.
+        if (this.monthTitle.getText().equals(this.selectedDate.toString("MMM") + " " + str2)) {
+            return;
+        }
+        CalendarDate calendarDate2 = this.selectedDate;
+        if (calendarDate2.getYear() != CalendarDate.now().getYear()) {
+            str = calendarDate2.getYear() + str;
+        }
+        this.selectedDate = calendarDate2;
+        this.monthTitle.setText(calendarDate2.toString("MMM") + " " + str);
+    }
+
+    @Override
+    public void onEventClicked(final WeekEvent weekEvent, RectF rectF) {
+        if (weekEvent != null) {
+            // A purchase state of 0 shows an interstitial first, and the goal screen opens only
+            // once the ad callback runs. Any other state opens it at once.
+            if (purchaseManager.getPurchaseState() == 0) {
+                AdHelper.showInterstitial(GoalActivity.this, new AdHelper.AdCallback() {
+                    @Override
+                    public void onAdDone() {
+                        // ViewGoalActivity reads the goal id from the "goalId" extra.
+                        startActivity(new Intent(GoalActivity.this, ViewGoalActivity.class).putExtra("goalId", weekEvent.getId()));
+
+                    }
+                });
+            } else {
+                startActivity(new Intent(GoalActivity.this, ViewGoalActivity.class).putExtra("goalId", weekEvent.getId()));
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id=view.getId();
+        // Clicks from any view other than these two are ignored.
+        if (id!=R.id.addGoal){
+            if (id==R.id.ivBack){
+                onBackPressed();
+            }
+        }else {
+            // The add button passes the current time, while an empty-cell tap passes the time of
+            // the tapped cell.
+            openAddGoal(Calendar.getInstance().getTimeInMillis());
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_goal);
+        // This must be created before the banner check and before any click handler, because they
+        // all read its purchase state.
+        purchaseManager = new AdConfig(GoalActivity.this);
+
+        LinearLayoutCompat linBanner = findViewById(R.id.linBanner);
+        if (purchaseManager.getPurchaseState() == 0) {
+            AdHelper.loadBanner(this, linBanner, false);
+        } else {
+            linBanner.setVisibility(View.GONE);
+        }
+
+        // Any map that was already held is discarded. Data is filled only by loadGoals from
+        // onResume.
+        this.eventsByDate = new HashMap<>();
+
+        this.backButton = findViewById(R.id.ivBack);
+        this.backButton.setOnClickListener(this);
+        this.monthTitle = findViewById(R.id.monthname);
+        this.shadowView = findViewById(R.id.myshadow);
+        this.weekView = findViewById(R.id.weekView);
+
+        this.addGoalButton = findViewById(R.id.addGoal);
+        this.addGoalButton.setOnClickListener(this);
+
+        weekView.setVisibility(View.VISIBLE);
+        Calendar now = Calendar.getInstance();
+        weekView.goToDate(now);
+        weekView.setshadow(shadowView);
+        // Index 0 is the regular font and index 1 is the medium one.
+        weekView.setTypeface(FontLoader.getFont(this, R.font.productsans_regular), 0);
+        weekView.setTypeface(FontLoader.getFont(this, R.font.productsans_medium), 1);
+        weekView.setNumberOfVisibleDays(3);
+        // Sizes are converted from sp or dp to pixels, so they scale with the display and the
+        // user's font setting.
+        weekView.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12,
+                getResources().getDisplayMetrics()));
+        weekView.setEventTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10,
+                getResources().getDisplayMetrics()));
+        weekView.setAllDayEventHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20,
+                getResources().getDisplayMetrics()));
+
+        weekView.setOnEventClickListener(this);
+        weekView.setMonthChangeListener(this);
+        weekView.setEmptyClickListener(this);
+        weekView.setScrollListener(this);
+        // This is passed false, so interpretDate switches form only on the number of visible days.
+        setupDateTimeInterpreter(false);
+    }
+
+    /**
+     * The interstitial path forwards the given time j as "currentTime". The path without an ad
+     * sends the current time instead.
+     */
+    public final void openAddGoal(long j) {
+        if (purchaseManager.getPurchaseState() == 0) {
+            AdHelper.showInterstitial(GoalActivity.this, new AdHelper.AdCallback() {
+                @Override
+                public void onAdDone() {
+                    startActivity(new Intent(GoalActivity.this, AddGoalActivity.class).putExtra("currentTime", j));
+                }
+            });
+        } else {
+            startActivity(new Intent(GoalActivity.this, AddGoalActivity.class).putExtra("currentTime", Calendar.getInstance().getTimeInMillis()));
+        }
+    }
+
+    @Override
+    public List<? extends WeekEvent> onMonthChange(int i, int i2) {
+        // Works on a copy of the carry-over map so the lookups below never change the shared
+        // field. The month i2 is 1-based, as passed to CalendarDate, and h is that month's last
+        // day, for example 29 for February 2024.
+        HashMap hashMap = new HashMap(multiDayEvents);
+        int h = new CalendarDate(i, i2, 1).dayOfMonth().getMaxValue();
+        List arrayList = new ArrayList();
+        for (int i3 = 1; i3 <= h; i3++) {
+            CalendarEvent calendarEvent;
+            CalendarDate calendarDate = new CalendarDate(i, i2, i3);
+            // Days with no own events and no carried-over events add nothing to the result.
+            if (eventsByDate.containsKey(calendarDate) || hashMap.containsKey(calendarDate)) {
+                calendarEvent = null;
+                if (eventsByDate.containsKey(calendarDate)) {
+                    calendarEvent = eventsByDate.get(calendarDate);
+                }
+                // On the first day of the month, merge events carried over from the previous month
+                if (i3 == 1 && hashMap.containsKey(calendarDate)) {
+                    String str = "";
+                    HashMap hashMap2 = new HashMap();
+                    CalendarEvent calendarEvent2 = (CalendarEvent) hashMap.get(calendarDate);
+                    // Each node is copied so that relinking next below never changes the chains
+                    // stored in either map.
+                    calendarEvent = new CalendarEvent(calendarEvent2);
+                    StringBuilder sb = new StringBuilder();
+                    sb.append(calendarEvent2.id);
+                    sb.append(str);
+                    hashMap2.put(sb.toString(), "1");
+                    CalendarEvent calendarEvent3 = calendarEvent;
+                    while (true) {
+                        calendarEvent2 = calendarEvent2.next;
+                        if (calendarEvent2 == null) {
+                            break;
+                        }
+                        CalendarEvent calendarEvent4 = new CalendarEvent(calendarEvent2);
+                        calendarEvent3.next = calendarEvent4;
+                        calendarEvent3 = calendarEvent4;
+                        StringBuilder sb2 = new StringBuilder();
+                        sb2.append(calendarEvent2.id);
+                        sb2.append(str);
+                        hashMap2.put(sb2.toString(), "1");
+                    }
+                    List arrayList2 = new ArrayList();
+                    CalendarEvent calendarEvent5 = (CalendarEvent) eventsByDate.get(calendarDate);
+                    while (calendarEvent5 != null) {
+                        String str2 = "";
+                        if (!hashMap2.containsKey(calendarEvent5.id + str2)) {
+                            arrayList2.add(calendarEvent5);
+                        }
+                        calendarEvent5 = calendarEvent5.next;
+                    }
+                    Iterator it = arrayList2.iterator();
+                    while (it.hasNext()) {
+                        CalendarEvent calendarEvent6 = new CalendarEvent((CalendarEvent) it.next());
+                        calendarEvent3.next = calendarEvent6;
+                        calendarEvent3 = calendarEvent6;
+                    }
+                }
+                // The walk stops at the first node without a time zone. Any nodes after it on that
+                // day are not drawn.
+                while (calendarEvent != null) {
+                    if (calendarEvent.timeZoneId == null) {
+                        break;
+                    }
+                    Calendar instance = Calendar.getInstance(TimeZone.getTimeZone(calendarEvent.timeZoneId));
+                    // A carried-over copy starts at midnight of the day being built in the event's
+                    // zone, not at its original start. This makes it draw from the top of each
+                    // later day.
+                    if (calendarEvent.continued) {
+                        instance.setTimeInMillis(calendarDate.atStartOfDay(TimeZoneUtils.forTimeZone(instance.getTimeZone())).getMillis());
+                    } else {
+                        instance.setTimeInMillis(calendarEvent.startTime);
+                    }
+                    Calendar instance2 = Calendar.getInstance(TimeZone.getTimeZone(calendarEvent.timeZoneId));
+                    instance2.setTimeInMillis(calendarEvent.endTime);
+                    // Clamp the end to the last second of the month
+                    if (new CalendarDate(instance2).isAfter(new CalendarDate(i, i2, h))) {
+                        // The time is 23:59:59 on the last day plus one second, which is midnight
+                        // at the start of the next month. An event running past the month ends
+                        // there, so each month's page shows only its own part.
+                        instance2.setTimeInMillis(new LocalDateTime(i, i2, h, 23, 59, 59).toDateTime().getMillis() + 1000);
+                    }
+                    DateRangeCalc.daysBetween(new CalendarDate(calendarEvent.endTime), new CalendarDate(calendarEvent.startTime)).getDays();
+                    WeekEvent weekEvent = new WeekEvent(calendarEvent.id, calendarEvent.name, instance, instance2, calendarEvent.details);
+                    weekEvent.setRecurring(calendarEvent.recurring);
+                    weekEvent.setAllDay(calendarEvent.allDay);
+                    weekEvent.setColor(calendarEvent.color);
+                    arrayList.add(weekEvent);
+                    calendarEvent = calendarEvent.next;
+                }
+            }
+        }
+        return arrayList;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A result of 0 means granted. Both read and write calendar access must be granted before
+        // goals load. Loading runs on every resume, so returning from the add or view screens
+        // shows fresh data.
+        if (PermissionUtils.checkSelfPermission(this, "android.permission.READ_CALENDAR") == 0
+                && PermissionUtils.checkSelfPermission(this, "android.permission.WRITE_CALENDAR") == 0) {
+            loadGoals();
+        }else {
+            // Request code 200 is used for this permission request.
+            requestPermissions(new String[]{"android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"}, 200);
+        }
+    }
+
+    public final void loadGoals() {
+        class GetEventsListener extends AsyncTask<Void, Void, List<GoalEntity>> {
+
+            @Override
+            public List<GoalEntity> doInBackground(Void... voids) {
+                // The database is read off the main thread, and the maps are only touched in
+                // onPostExecute on the main thread.
+                List<GoalEntity> colorEventEntities = CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().goalDao().getAll();
+                return colorEventEntities;
+            }
+
+            @Override
+            public void onPostExecute(List<GoalEntity> colorEventEntities) {
+                super.onPostExecute(colorEventEntities);
+                // With an empty list, neither map is reset and the view is not refreshed, so
+                // whatever was loaded before stays shown.
+                if (colorEventEntities.size() > 0) {
+                    // The map is rebuilt from scratch on each load, so goals removed from the
+                    // database drop out.
+                    setEventsByDate(GoalActivity.this, new HashMap<>());
+                    for (GoalEntity colorEventEntity : colorEventEntities) {
+                        CalendarDate startTime = CalendarUtils.toCalendarDate(colorEventEntity.getDate());
+                        // The first goal on a date becomes the head of that date's chain. Later
+                        // goals on the same date are appended at its tail.
+                        if (!getEventsByDate(GoalActivity.this).containsKey(startTime)) {
+                            CalendarEvent eventUnit = new CalendarEvent();
+                            eventUnit.id = colorEventEntity.getId();
+
+                            Calendar sCal = Calendar.getInstance();
+                            sCal.setTimeInMillis(colorEventEntity.getDate());
+                            Calendar eCal = Calendar.getInstance();
+                            eCal.setTimeInMillis(colorEventEntity.getTime());
+                            // This keeps the clock time from getTime() and moves it onto the
+                            // calendar day from getDate().
+                            eCal.set(Calendar.DAY_OF_MONTH, sCal.get(Calendar.DAY_OF_MONTH));
+                            eCal.set(Calendar.MONTH, sCal.get(Calendar.MONTH));
+                            eCal.set(Calendar.YEAR, sCal.get(Calendar.YEAR));
+                            eventUnit.startTime = eCal.getTimeInMillis();
+                            int progress = CalendarUtils.toMinutes(GoalActivity.this, colorEventEntity.getDuration());
+                            Calendar calendar = Calendar.getInstance();
+                            calendar.setTimeInMillis(eCal.getTimeInMillis());
+                            // The minute field is replaced rather than added to, and the lenient
+                            // Calendar rolls the overflow into hours. For example, a 09:30 start
+                            // with a 90-minute duration gives 10:30 as the end, not 11:00.
+                            calendar.set(Calendar.MINUTE, progress);
+                            eventUnit.endTime = calendar.getTimeInMillis();
+                            eventUnit.timeZoneId = TimeZone.getDefault().getID();
+                            eventUnit.titles = new String[]{colorEventEntity.getTitle()};
+                            eventUnit.allDay = false;
+                            eventUnit.name = colorEventEntity.getTitle();
+                            eventUnit.color = Color.parseColor("#038C8C");
+                            getEventsByDate(GoalActivity.this).put(startTime, eventUnit);
+                        } else {
+                            CalendarEvent exist = (CalendarEvent) getEventsByDate(GoalActivity.this).get(startTime);
+                            CalendarEvent newLst = exist;
+                            while (true) {
+                                if (newLst == null) {
+                                    break;
+                                }
+                                if (newLst.next == null) {
+                                    // The title list is kept only on the head node. A goal whose
+                                    // title already appears on that date is skipped, so duplicate
+                                    // titles on one day show once.
+                                    if (exist.titles[0] != null && exist.titles != null) {
+                                        boolean contains = false;
+                                        for (int i = 0; i < exist.titles.length; i++) {
+                                            if (exist.titles[i].equals(colorEventEntity.getTitle())) {
+                                                contains = true;
+                                                break;
+                                            }
+                                        }
+                                        if (contains == false) {
+                                            // The array grows by one per new title, for example
+                                            // ["Run"] becomes ["Run", "Read"].
+                                            exist.titles = Arrays.copyOf(exist.titles, exist.titles.length + 1);
+                                            exist.titles[exist.titles.length - 1] = colorEventEntity.getTitle();
+                                            CalendarEvent baseInformation = new CalendarEvent();
+                                            baseInformation.id = colorEventEntity.getId();
+
+                                            Calendar sCal = Calendar.getInstance();
+                                            sCal.setTimeInMillis(colorEventEntity.getDate());
+                                            Calendar eCal = Calendar.getInstance();
+                                            eCal.setTimeInMillis(colorEventEntity.getTime());
+                                            eCal.set(Calendar.DAY_OF_MONTH, sCal.get(Calendar.DAY_OF_MONTH));
+                                            eCal.set(Calendar.MONTH, sCal.get(Calendar.MONTH));
+                                            eCal.set(Calendar.YEAR, sCal.get(Calendar.YEAR));
+                                            baseInformation.startTime = eCal.getTimeInMillis();
+                                            int progress = CalendarUtils.toMinutes(GoalActivity.this, colorEventEntity.getDuration());
+                                            Calendar calendar = Calendar.getInstance();
+                                            calendar.setTimeInMillis(eCal.getTimeInMillis());
+                                            calendar.set(Calendar.MINUTE, progress);
+                                            baseInformation.endTime = calendar.getTimeInMillis();
+                                            baseInformation.allDay = false;
+                                            baseInformation.timeZoneId = TimeZone.getDefault().getID();
+                                            baseInformation.name = colorEventEntity.getTitle();
+                                            baseInformation.color = Color.parseColor("#038C8C");
+                                            newLst.next = baseInformation;
+                                            getEventsByDate(GoalActivity.this).put(startTime, exist);
+                                        }
+                                    }
+                                    break;
+                                }
+                                newLst = newLst.next;
+                            }
+                        }
+                    }
+
+                    // Repeat every event on each following day it spans
+                    setMultiDayEvents(GoalActivity.this, new HashMap<>());
+                    Set<CalendarDate> keys = getEventsByDate(GoalActivity.this).keySet();
+                    Iterator<CalendarDate> iter = keys.iterator();
+                    while (iter.hasNext()) {
+                        CalendarDate k = iter.next();
+                        for (CalendarEvent lst = (CalendarEvent) getEventsByDate(GoalActivity.this).get(k); lst != null; lst = lst.next) {
+                            // Copies are made for each day after the key date for as long as the
+                            // end date is still after that day. The end date itself gets no copy,
+                            // so an event ending the next day is not repeated.
+                            CalendarDate start = k.plusDays(1).withStep(1);
+                            ComparableDate end = new CalendarDate(lst.endTime);
+                            while (end.isAfter(start)) {
+                                if (getMultiDayEvents(GoalActivity.this).containsKey(start)) {
+                                    CalendarEvent item = new CalendarEvent();
+                                    item.name = lst.name;
+                                    item.timeZoneId = lst.timeZoneId;
+                                    item.allDay = lst.allDay;
+                                    item.color = lst.color;
+                                    item.endTime = lst.endTime;
+                                    item.continued = true;
+                                    item.startTime = lst.startTime;
+                                    item.id = lst.id;
+                                    // A new copy is put in front of the copies already stored for
+                                    // that day.
+                                    item.next = (CalendarEvent) getMultiDayEvents(GoalActivity.this).get(start);
+                                    getMultiDayEvents(GoalActivity.this).put(start, item);
+                                } else {
+                                    CalendarEvent item = new CalendarEvent();
+                                    item.name = lst.name;
+                                    item.timeZoneId = lst.timeZoneId;
+                                    item.allDay = lst.allDay;
+                                    item.color = lst.color;
+                                    item.endTime = lst.endTime;
+                                    item.continued = true;
+                                    item.startTime = lst.startTime;
+                                    item.id = lst.id;
+                                    getMultiDayEvents(GoalActivity.this).put(start, item);
+                                }
+                                start = start.plusDays(1).withStep(1);
+
+                            }
+                        }
+                    }
+
+                    // The refresh is posted to the main thread after 10 ms, after the maps above
+                    // are complete. notifyDatasetChanged then calls onMonthChange again with the
+                    // new data.
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            selectedDate = new CalendarDate();
+                            weekView.notifyDatasetChanged();
+                        }
+                    }, 10);
+                }
+            }
+        }
+
+        new GetEventsListener().execute();
+    }
+
+    public final void setupDateTimeInterpreter(final boolean shortDate) {
+        weekView.setDateTimeInterpreter(new DateTimeInterpreter() {
+            @Override
+            public String interpretDate(Calendar date) {
+                String weekday = new SimpleDateFormat("EEE", Locale.getDefault()).format(date.getTime());
+                new SimpleDateFormat(" M/d", Locale.getDefault());
+                // With seven visible days, only the weekday's first letter is shown, for example
+                // "M". Otherwise the short name is shown, for example "MON".
+                return (((weekView.getNumberOfVisibleDays() == 7) ? String.valueOf(weekday.charAt(0)) : weekday)).toUpperCase();
+            }
+
+            @Override
+            public String interpretDay(Calendar time) {
+
+                return "" + time.get(Calendar.DATE);
+            }
+
+            @Override
+            public String interpretTime(int hour) {
+                // This converts 24-hour hours to 12-hour labels: 0 becomes "12 AM", 12 becomes "12
+                // PM" and 13 becomes "1 PM".
+                if (hour > 11) {
+                    return (hour == 12 ? 12 : hour - 12) + " PM";
+                } else if (hour == 0) {
+                    return "12 AM";
+                } else {
+                    return hour + " AM";
+                }
+            }
+
+
+        });
+    }
+}

@@ -1,0 +1,28 @@
+package com.zallano.todomanage.db;
+
+import app.calendar.db.EventDao;
+import app.calendar.db.EventDao2;
+import app.calendar.db.GoalDao;
+import app.calendar.db.NotificationDao;
+import app.calendar.db.ReminderDao;
+import app.calendar.db.TaskEntryDao;
+
+import s1.f_2;
+
+/**
+ * Each accessor returns one DAO per database instance; the subclass creates it lazily on first
+ * call.
+ */
+public abstract class DBApp extends f_2 {
+    public abstract EventDao getReminderDao();
+
+    public abstract TaskEntryDao getTaskDao();
+
+    public abstract GoalDao getMeetingDao();
+
+    public abstract ReminderDao getGoalDao();
+
+    public abstract EventDao2 getMyTaskListDao();
+
+    public abstract NotificationDao getNotificationDao();
+}
