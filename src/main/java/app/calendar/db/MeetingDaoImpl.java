@@ -11,153 +11,153 @@ import java.util.List;
  */
 @SuppressWarnings("unchecked")
 public final class MeetingDaoImpl implements ReminderDao {
-  public final s1.f_2 __db;
+  public final androidx.room.RoomDatabase __db;
 
-  public final s1.c_2<ReminderEntity> __insertionAdapterOfMeetingEntity;
+  public final androidx.room.EntityInsertionAdapter<ReminderEntity> __insertionAdapterOfMeetingEntity;
 
-  public final s1.b_2<ReminderEntity> __deletionAdapterOfMeetingEntity;
+  public final androidx.room.EntityDeletionOrUpdateAdapter<ReminderEntity> __deletionAdapterOfMeetingEntity;
 
-  public final s1.b_2<ReminderEntity> __updateAdapterOfMeetingEntity;
+  public final androidx.room.EntityDeletionOrUpdateAdapter<ReminderEntity> __updateAdapterOfMeetingEntity;
 
-  public MeetingDaoImpl(s1.f_2 __db) {
+  public MeetingDaoImpl(androidx.room.RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfMeetingEntity = new s1.c_2<ReminderEntity>(__db) {
+    this.__insertionAdapterOfMeetingEntity = new androidx.room.EntityInsertionAdapter<ReminderEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so a fresh entity with id 0 gets a generated
         // key; any other id is inserted as given and aborts on a clash.
         return "INSERT OR ABORT INTO `Meeting`(`id`,`title`,`location`,`description`,`members`,`meetingDuration`,`availTime`,`repeat`,`alert`,`dateTime`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(w1.f_2 stmt, ReminderEntity value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, ReminderEntity value) {
         // Bind order must match the column list above: note goes to `location`, location to
         // `description`, category to `members`, priority to `meetingDuration`, tag to `availTime`.
-        stmt.r(1, value.getId());
+        stmt.bindLong(1, value.getId());
         // Null strings are bound as SQL NULL rather than passed to the string binder.
         if (value.getTitle() == null) {
-          stmt.J(2);
+          stmt.bindNull(2);
         } else {
-          stmt.k(2, value.getTitle());
+          stmt.bindString(2, value.getTitle());
         }
         if (value.getNote() == null) {
-          stmt.J(3);
+          stmt.bindNull(3);
         } else {
-          stmt.k(3, value.getNote());
+          stmt.bindString(3, value.getNote());
         }
         if (value.getLocation() == null) {
-          stmt.J(4);
+          stmt.bindNull(4);
         } else {
-          stmt.k(4, value.getLocation());
+          stmt.bindString(4, value.getLocation());
         }
         if (value.getCategory() == null) {
-          stmt.J(5);
+          stmt.bindNull(5);
         } else {
-          stmt.k(5, value.getCategory());
+          stmt.bindString(5, value.getCategory());
         }
-        stmt.r(6, value.getPriority());
+        stmt.bindLong(6, value.getPriority());
         if (value.getTag() == null) {
-          stmt.J(7);
+          stmt.bindNull(7);
         } else {
-          stmt.k(7, value.getTag());
+          stmt.bindString(7, value.getTag());
         }
-        stmt.r(8, value.getRepeat());
-        stmt.r(9, value.getAlert());
-        stmt.r(10, value.getTimeMillis());
+        stmt.bindLong(8, value.getRepeat());
+        stmt.bindLong(9, value.getAlert());
+        stmt.bindLong(10, value.getTimeMillis());
       }
     };
-    this.__deletionAdapterOfMeetingEntity = new s1.b_2<ReminderEntity>(__db) {
+    this.__deletionAdapterOfMeetingEntity = new androidx.room.EntityDeletionOrUpdateAdapter<ReminderEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Only the id is used, so an entity whose id matches no row deletes nothing.
         return "DELETE FROM `Meeting` WHERE `id` = ?";
       }
 
       @Override
-      public void g(w1.f_2 stmt, ReminderEntity value) {
-        stmt.r(1, value.getId());
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, ReminderEntity value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfMeetingEntity = new s1.b_2<ReminderEntity>(__db) {
+    this.__updateAdapterOfMeetingEntity = new androidx.room.EntityDeletionOrUpdateAdapter<ReminderEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The id is both set and matched, so the row keeps its key; OR ABORT stops the statement
         // on a constraint failure.
         return "UPDATE OR ABORT `Meeting` SET `id` = ?,`title` = ?,`location` = ?,`description` = ?,`members` = ?,`meetingDuration` = ?,`availTime` = ?,`repeat` = ?,`alert` = ?,`dateTime` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(w1.f_2 stmt, ReminderEntity value) {
-        stmt.r(1, value.getId());
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, ReminderEntity value) {
+        stmt.bindLong(1, value.getId());
         if (value.getTitle() == null) {
-          stmt.J(2);
+          stmt.bindNull(2);
         } else {
-          stmt.k(2, value.getTitle());
+          stmt.bindString(2, value.getTitle());
         }
         if (value.getNote() == null) {
-          stmt.J(3);
+          stmt.bindNull(3);
         } else {
-          stmt.k(3, value.getNote());
+          stmt.bindString(3, value.getNote());
         }
         if (value.getLocation() == null) {
-          stmt.J(4);
+          stmt.bindNull(4);
         } else {
-          stmt.k(4, value.getLocation());
+          stmt.bindString(4, value.getLocation());
         }
         if (value.getCategory() == null) {
-          stmt.J(5);
+          stmt.bindNull(5);
         } else {
-          stmt.k(5, value.getCategory());
+          stmt.bindString(5, value.getCategory());
         }
-        stmt.r(6, value.getPriority());
+        stmt.bindLong(6, value.getPriority());
         if (value.getTag() == null) {
-          stmt.J(7);
+          stmt.bindNull(7);
         } else {
-          stmt.k(7, value.getTag());
+          stmt.bindString(7, value.getTag());
         }
-        stmt.r(8, value.getRepeat());
-        stmt.r(9, value.getAlert());
-        stmt.r(10, value.getTimeMillis());
+        stmt.bindLong(8, value.getRepeat());
+        stmt.bindLong(9, value.getAlert());
+        stmt.bindLong(10, value.getTimeMillis());
         // Parameter 11 is the WHERE id; it must equal parameter 1 for the update to hit the same
         // row.
-        stmt.r(11, value.getId());
+        stmt.bindLong(11, value.getId());
       }
     };
   }
 
   @Override
   public long insert(final ReminderEntity meetingEntity) {
-    __db.c();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfMeetingEntity.i(meetingEntity);
+      long _result = __insertionAdapterOfMeetingEntity.insertAndReturnId(meetingEntity);
       // Marks the transaction successful; without this the end call in finally would roll back.
-      __db.r();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
       // Always ends the transaction, even when the insert throws.
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(final ReminderEntity meetingEntity) {
-    __db.c();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfMeetingEntity.h(meetingEntity);
-      __db.r();
+      __deletionAdapterOfMeetingEntity.handle(meetingEntity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(final ReminderEntity meetingEntity) {
-    __db.c();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfMeetingEntity.h(meetingEntity);
-      __db.r();
+      __updateAdapterOfMeetingEntity.handle(meetingEntity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -165,8 +165,8 @@ public final class MeetingDaoImpl implements ReminderDao {
   public List<ReminderEntity> getAll() {
     // Rows come back in ascending dateTime order; an empty table yields an empty list, never null.
     final String _sql = "SELECT * FROM meeting ORDER BY dateTime";
-    final s1.i_2 _statement = s1.i_2.n(_sql, 0);
-    final Cursor _cursor = __db.p(_statement);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfTitle = _cursor.getColumnIndexOrThrow("title");
@@ -221,17 +221,17 @@ public final class MeetingDaoImpl implements ReminderDao {
     } finally {
       // Cursor and statement are released whether or not reading throws.
       _cursor.close();
-      _statement.x();
+      _statement.release();
     }
   }
 
   @Override
   public ReminderEntity findById(final int id) {
     final String _sql = "SELECT * FROM meeting where id = ?";
-    final s1.i_2 _statement = s1.i_2.n(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.r(_argIndex, id);
-    final Cursor _cursor = __db.p(_statement);
+    _statement.bindLong(_argIndex, id);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfTitle = _cursor.getColumnIndexOrThrow("title");
@@ -282,7 +282,7 @@ public final class MeetingDaoImpl implements ReminderDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.x();
+      _statement.release();
     }
   }
 }

@@ -10,106 +10,106 @@ import java.util.List;
  */
 @SuppressWarnings("unchecked")
 public final class NotificationDaoImpl implements NotificationDao {
-  public final s1.f_2 __db;
+  public final androidx.room.RoomDatabase __db;
 
-  public final s1.c_2<Notification> __insertionAdapterOfNotification;
+  public final androidx.room.EntityInsertionAdapter<Notification> __insertionAdapterOfNotification;
 
-  public final s1.b_2<Notification> __deletionAdapterOfNotification;
+  public final androidx.room.EntityDeletionOrUpdateAdapter<Notification> __deletionAdapterOfNotification;
 
-  public final s1.b_2<Notification> __updateAdapterOfNotification;
+  public final androidx.room.EntityDeletionOrUpdateAdapter<Notification> __updateAdapterOfNotification;
 
-  public final s1.l_2 __preparedStmtOfDeleteAll;
+  public final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public NotificationDaoImpl(s1.f_2 __db) {
+  public NotificationDaoImpl(androidx.room.RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfNotification = new s1.c_2<Notification>(__db) {
+    this.__insertionAdapterOfNotification = new androidx.room.EntityInsertionAdapter<Notification>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The id is the sixth parameter; 0 becomes NULL so a new row gets a generated key.
         return "INSERT OR ABORT INTO `Notification`(`notiId`,`notiType`,`notiName`,`notiTime`,`notiDate`,`id`,`isSelected`) VALUES (?,?,?,?,?,nullif(?, 0),?)";
       }
 
       @Override
-      public void g(w1.f_2 stmt, Notification value) {
-        stmt.r(1, value.getNotiId());
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Notification value) {
+        stmt.bindLong(1, value.getNotiId());
         if (value.getNotiType() == null) {
-          stmt.J(2);
+          stmt.bindNull(2);
         } else {
-          stmt.k(2, value.getNotiType());
+          stmt.bindString(2, value.getNotiType());
         }
         if (value.getNotiName() == null) {
-          stmt.J(3);
+          stmt.bindNull(3);
         } else {
-          stmt.k(3, value.getNotiName());
+          stmt.bindString(3, value.getNotiName());
         }
         if (value.getNotiTime() == null) {
-          stmt.J(4);
+          stmt.bindNull(4);
         } else {
-          stmt.k(4, value.getNotiTime());
+          stmt.bindString(4, value.getNotiTime());
         }
         if (value.getNotiDate() == null) {
-          stmt.J(5);
+          stmt.bindNull(5);
         } else {
-          stmt.k(5, value.getNotiDate());
+          stmt.bindString(5, value.getNotiDate());
         }
-        stmt.r(6, value.getId());
+        stmt.bindLong(6, value.getId());
         final int _tmp;
         // The boolean is stored as 1 for true and 0 for false.
         _tmp = value.isSelected() ? 1 : 0;
-        stmt.r(7, _tmp);
+        stmt.bindLong(7, _tmp);
       }
     };
-    this.__deletionAdapterOfNotification = new s1.b_2<Notification>(__db) {
+    this.__deletionAdapterOfNotification = new androidx.room.EntityDeletionOrUpdateAdapter<Notification>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `Notification` WHERE `id` = ?";
       }
 
       @Override
-      public void g(w1.f_2 stmt, Notification value) {
-        stmt.r(1, value.getId());
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Notification value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfNotification = new s1.b_2<Notification>(__db) {
+    this.__updateAdapterOfNotification = new androidx.room.EntityDeletionOrUpdateAdapter<Notification>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `Notification` SET `notiId` = ?,`notiType` = ?,`notiName` = ?,`notiTime` = ?,`notiDate` = ?,`id` = ?,`isSelected` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(w1.f_2 stmt, Notification value) {
-        stmt.r(1, value.getNotiId());
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Notification value) {
+        stmt.bindLong(1, value.getNotiId());
         if (value.getNotiType() == null) {
-          stmt.J(2);
+          stmt.bindNull(2);
         } else {
-          stmt.k(2, value.getNotiType());
+          stmt.bindString(2, value.getNotiType());
         }
         if (value.getNotiName() == null) {
-          stmt.J(3);
+          stmt.bindNull(3);
         } else {
-          stmt.k(3, value.getNotiName());
+          stmt.bindString(3, value.getNotiName());
         }
         if (value.getNotiTime() == null) {
-          stmt.J(4);
+          stmt.bindNull(4);
         } else {
-          stmt.k(4, value.getNotiTime());
+          stmt.bindString(4, value.getNotiTime());
         }
         if (value.getNotiDate() == null) {
-          stmt.J(5);
+          stmt.bindNull(5);
         } else {
-          stmt.k(5, value.getNotiDate());
+          stmt.bindString(5, value.getNotiDate());
         }
-        stmt.r(6, value.getId());
+        stmt.bindLong(6, value.getId());
         final int _tmp;
         _tmp = value.isSelected() ? 1 : 0;
-        stmt.r(7, _tmp);
+        stmt.bindLong(7, _tmp);
         // Parameter 8 is the WHERE id and must equal parameter 6.
-        stmt.r(8, value.getId());
+        stmt.bindLong(8, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteAll = new s1.l_2(__db) {
+    this.__preparedStmtOfDeleteAll = new androidx.room.SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Deletes every row in the table, with no condition.
         final String _query = "DELETE FROM notification";
         return _query;
@@ -119,24 +119,24 @@ public final class NotificationDaoImpl implements NotificationDao {
 
   @Override
   public long insert(final Notification notification) {
-    __db.c();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfNotification.i(notification);
-      __db.r();
+      long _result = __insertionAdapterOfNotification.insertAndReturnId(notification);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(final Notification notification) {
-    __db.c();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfNotification.h(notification);
-      __db.r();
+      __deletionAdapterOfNotification.handle(notification);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -144,15 +144,15 @@ public final class NotificationDaoImpl implements NotificationDao {
   public void deleteAll() {
     // The prepared statement is taken before the transaction and handed back in finally so it can
     // be reused.
-    final w1.f_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.l();
-      __db.r();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       // Released only after the transaction ends, even when the delete throws.
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -161,14 +161,14 @@ public final class NotificationDaoImpl implements NotificationDao {
     // Compares notiDate as text, so earlier means lexically smaller; the date strings must sort
     // the same way as real dates for this to hold. A null date matches nothing.
     final String _sql = "SELECT * FROM notification WHERE notiDate < ? ORDER BY notiTime desc";
-    final s1.i_2 _statement = s1.i_2.n(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (date == null) {
-      _statement.J(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.k(_argIndex, date);
+      _statement.bindString(_argIndex, date);
     }
-    final Cursor _cursor = __db.p(_statement);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfNotiId = _cursor.getColumnIndexOrThrow("notiId");
       final int _cursorIndexOfNotiType = _cursor.getColumnIndexOrThrow("notiType");
@@ -210,7 +210,7 @@ public final class NotificationDaoImpl implements NotificationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.x();
+      _statement.release();
     }
   }
 
@@ -218,14 +218,14 @@ public final class NotificationDaoImpl implements NotificationDao {
   public List<Notification> findByDate(final String date) {
     // Exact text match on notiDate, newest notiTime first by string order; null matches nothing.
     final String _sql = "SELECT * FROM notification WHERE notiDate = ? ORDER BY notiTime desc";
-    final s1.i_2 _statement = s1.i_2.n(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (date == null) {
-      _statement.J(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.k(_argIndex, date);
+      _statement.bindString(_argIndex, date);
     }
-    final Cursor _cursor = __db.p(_statement);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfNotiId = _cursor.getColumnIndexOrThrow("notiId");
       final int _cursorIndexOfNotiType = _cursor.getColumnIndexOrThrow("notiType");
@@ -266,7 +266,7 @@ public final class NotificationDaoImpl implements NotificationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.x();
+      _statement.release();
     }
   }
 
@@ -275,20 +275,20 @@ public final class NotificationDaoImpl implements NotificationDao {
     // SELECT * means getInt(0) reads the first table column of the first match, not a count; no
     // match or a null argument gives 0.
     final String _sql = "SELECT * FROM notification WHERE notiName = ? and notiTime = ?";
-    final s1.i_2 _statement = s1.i_2.n(_sql, 2);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (name == null) {
-      _statement.J(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.k(_argIndex, name);
+      _statement.bindString(_argIndex, name);
     }
     _argIndex = 2;
     if (time == null) {
-      _statement.J(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.k(_argIndex, time);
+      _statement.bindString(_argIndex, time);
     }
-    final Cursor _cursor = __db.p(_statement);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -299,7 +299,7 @@ public final class NotificationDaoImpl implements NotificationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.x();
+      _statement.release();
     }
   }
 }

@@ -11,69 +11,69 @@ import java.util.List;
  * in step.
  */
 public final class ReminderDaoImpl implements EventDao {
-  public final s1.f_2 db;
+  public final androidx.room.RoomDatabase db;
 
-  public final s1.c_2<Event> insertionAdapter;
+  public final androidx.room.EntityInsertionAdapter<Event> insertionAdapter;
 
-  public final s1.b_2<Event> deletionAdapter;
+  public final androidx.room.EntityDeletionOrUpdateAdapter<Event> deletionAdapter;
 
-  public final s1.b_2<Event> updateAdapter;
+  public final androidx.room.EntityDeletionOrUpdateAdapter<Event> updateAdapter;
 
-  public ReminderDaoImpl(final s1.f_2 __db) {
+  public ReminderDaoImpl(final androidx.room.RoomDatabase __db) {
     this.db = __db;
-    this.insertionAdapter = new s1.c_2<Event>(__db) {
+    this.insertionAdapter = new androidx.room.EntityInsertionAdapter<Event>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so a new Event with an unset id gets a
         // generated key instead of a row with id 0.
         return "INSERT OR ABORT INTO `Reminder`(`id`,`title`,`isAllday`,`repeat`,`dateTime`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void g(final w1.f_2 statement, final Event entity) {
-        statement.r(1, entity.getId());
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Event entity) {
+        statement.bindLong(1, entity.getId());
         // A null name is bound as SQL NULL rather than passed to the string binder.
         if (entity.getName() == null) {
-          statement.J(2);
+          statement.bindNull(2);
         } else {
-          statement.k(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
-        statement.r(3, entity.getPriority());
-        statement.r(4, entity.getKind());
-        statement.r(5, entity.getTime());
+        statement.bindLong(3, entity.getPriority());
+        statement.bindLong(4, entity.getKind());
+        statement.bindLong(5, entity.getTime());
       }
     };
-    this.deletionAdapter = new s1.b_2<Event>(__db) {
+    this.deletionAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<Event>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `Reminder` WHERE `id` = ?";
       }
 
       @Override
-      public void g(final w1.f_2 statement, final Event entity) {
-        statement.r(1, entity.getId());
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Event entity) {
+        statement.bindLong(1, entity.getId());
       }
     };
-    this.updateAdapter = new s1.b_2<Event>(__db) {
+    this.updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<Event>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The id is bound twice, once as the new value and once for the WHERE clause, so an update
         // keeps the same key.
         return "UPDATE OR ABORT `Reminder` SET `id` = ?,`title` = ?,`isAllday` = ?,`repeat` = ?,`dateTime` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(final w1.f_2 statement, final Event entity) {
-        statement.r(1, entity.getId());
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Event entity) {
+        statement.bindLong(1, entity.getId());
         if (entity.getName() == null) {
-          statement.J(2);
+          statement.bindNull(2);
         } else {
-          statement.k(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
-        statement.r(3, entity.getPriority());
-        statement.r(4, entity.getKind());
-        statement.r(5, entity.getTime());
-        statement.r(6, entity.getId());
+        statement.bindLong(3, entity.getPriority());
+        statement.bindLong(4, entity.getKind());
+        statement.bindLong(5, entity.getTime());
+        statement.bindLong(6, entity.getId());
       }
     };
   }
@@ -82,10 +82,10 @@ public final class ReminderDaoImpl implements EventDao {
   public Event getById(int id) {
     // The id is unique, so ORDER BY has no effect here; only the first row is read anyway.
     final String _sql = "SELECT * FROM reminder where id=? ORDER BY dateTime";
-    final s1.i_2 _statement = s1.i_2.n(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.r(_argIndex, id);
-    final Cursor _cursor = db.p(_statement);
+    _statement.bindLong(_argIndex, id);
+    final Cursor _cursor = db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfTitle = _cursor.getColumnIndexOrThrow("title");
@@ -117,7 +117,7 @@ public final class ReminderDaoImpl implements EventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.x();
+      _statement.release();
     }
   }
 
@@ -125,45 +125,45 @@ public final class ReminderDaoImpl implements EventDao {
   public void delete(final Event task) {
     // Each write runs inside its own transaction. It is marked successful only after the adapter
     // call returns, so an exception leaves it uncommitted when it is ended in finally.
-    db.c();
+    db.beginTransaction();
     try {
-      deletionAdapter.h(task);
-      db.r();
+      deletionAdapter.handle(task);
+      db.setTransactionSuccessful();
     } finally {
-      db.g();
+      db.endTransaction();
     }
   }
 
   @Override
   public void update(final Event task) {
-    db.c();
+    db.beginTransaction();
     try {
-      updateAdapter.h(task);
-      db.r();
+      updateAdapter.handle(task);
+      db.setTransactionSuccessful();
     } finally {
-      db.g();
+      db.endTransaction();
     }
   }
 
   @Override
   public long insert(final Event task) {
-    db.c();
+    db.beginTransaction();
     try {
       // Returns the value from the insertion adapter, taken before the transaction is marked
       // successful.
-      final long _result = insertionAdapter.i(task);
-      db.r();
+      final long _result = insertionAdapter.insertAndReturnId(task);
+      db.setTransactionSuccessful();
       return _result;
     } finally {
-      db.g();
+      db.endTransaction();
     }
   }
 
   @Override
   public List<Event> getAll() {
     final String _sql = "SELECT * FROM reminder ORDER BY dateTime";
-    final s1.i_2 _statement = s1.i_2.n(_sql, 0);
-    final Cursor _cursor = db.p(_statement);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfTitle = _cursor.getColumnIndexOrThrow("title");
@@ -195,7 +195,7 @@ public final class ReminderDaoImpl implements EventDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.x();
+      _statement.release();
     }
   }
 }

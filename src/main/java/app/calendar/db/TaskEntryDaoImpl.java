@@ -10,89 +10,89 @@ import java.util.List;
  */
 @SuppressWarnings("unchecked")
 public final class TaskEntryDaoImpl implements TaskEntryDao {
-  public final s1.f_2 __db;
+  public final androidx.room.RoomDatabase __db;
 
-  public final s1.c_2<TaskEntry> __insertionAdapterOfTaskEntry;
+  public final androidx.room.EntityInsertionAdapter<TaskEntry> __insertionAdapterOfTaskEntry;
 
-  public final s1.b_2<TaskEntry> __deletionAdapterOfTaskEntry;
+  public final androidx.room.EntityDeletionOrUpdateAdapter<TaskEntry> __deletionAdapterOfTaskEntry;
 
-  public final s1.b_2<TaskEntry> __updateAdapterOfTaskEntry;
+  public final androidx.room.EntityDeletionOrUpdateAdapter<TaskEntry> __updateAdapterOfTaskEntry;
 
-  public TaskEntryDaoImpl(s1.f_2 __db) {
+  public TaskEntryDaoImpl(androidx.room.RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfTaskEntry = new s1.c_2<TaskEntry>(__db) {
+    this.__insertionAdapterOfTaskEntry = new androidx.room.EntityInsertionAdapter<TaskEntry>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Column order is taskName then id, so the id is parameter 2; an id of 0 becomes NULL and
         // gets a generated key.
         return "INSERT OR ABORT INTO `MyTaskList`(`taskName`,`id`) VALUES (?,nullif(?, 0))";
       }
 
       @Override
-      public void g(w1.f_2 stmt, TaskEntry value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, TaskEntry value) {
         if (value.getTaskName() == null) {
-          stmt.J(1);
+          stmt.bindNull(1);
         } else {
-          stmt.k(1, value.getTaskName());
+          stmt.bindString(1, value.getTaskName());
         }
-        stmt.r(2, value.getId());
+        stmt.bindLong(2, value.getId());
       }
     };
-    this.__deletionAdapterOfTaskEntry = new s1.b_2<TaskEntry>(__db) {
+    this.__deletionAdapterOfTaskEntry = new androidx.room.EntityDeletionOrUpdateAdapter<TaskEntry>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `MyTaskList` WHERE `id` = ?";
       }
 
       @Override
-      public void g(w1.f_2 stmt, TaskEntry value) {
-        stmt.r(1, value.getId());
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, TaskEntry value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfTaskEntry = new s1.b_2<TaskEntry>(__db) {
+    this.__updateAdapterOfTaskEntry = new androidx.room.EntityDeletionOrUpdateAdapter<TaskEntry>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `MyTaskList` SET `taskName` = ?,`id` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(w1.f_2 stmt, TaskEntry value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, TaskEntry value) {
         if (value.getTaskName() == null) {
-          stmt.J(1);
+          stmt.bindNull(1);
         } else {
-          stmt.k(1, value.getTaskName());
+          stmt.bindString(1, value.getTaskName());
         }
-        stmt.r(2, value.getId());
+        stmt.bindLong(2, value.getId());
         // Same id is both the new value and the WHERE match, so the key never changes.
-        stmt.r(3, value.getId());
+        stmt.bindLong(3, value.getId());
       }
     };
   }
 
   @Override
   public long insert(final TaskEntry entry) {
-    __db.c();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfTaskEntry.i(entry);
-      __db.r();
+      long _result = __insertionAdapterOfTaskEntry.insertAndReturnId(entry);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public int countByTaskName(final String name) {
     final String _sql = "SELECT * FROM mytasklist WHERE taskName = ?";
-    final s1.i_2 _statement = s1.i_2.n(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null name binds NULL, and `taskName = NULL` matches no row in SQL, so the result is 0.
     if (name == null) {
-      _statement.J(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.k(_argIndex, name);
+      _statement.bindString(_argIndex, name);
     }
-    final Cursor _cursor = __db.p(_statement);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -103,7 +103,7 @@ public final class TaskEntryDaoImpl implements TaskEntryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.x();
+      _statement.release();
     }
   }
 
@@ -111,8 +111,8 @@ public final class TaskEntryDaoImpl implements TaskEntryDao {
   public List<TaskEntry> getAll() {
     // No ORDER BY, so the row order is whatever the database returns.
     final String _sql = "SELECT * FROM mytasklist";
-    final s1.i_2 _statement = s1.i_2.n(_sql, 0);
-    final Cursor _cursor = __db.p(_statement);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfTaskName = _cursor.getColumnIndexOrThrow("taskName");
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -131,7 +131,7 @@ public final class TaskEntryDaoImpl implements TaskEntryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.x();
+      _statement.release();
     }
   }
 }

@@ -7,13 +7,13 @@ import app.calendar.db.NotificationDao;
 import app.calendar.db.ReminderDao;
 import app.calendar.db.TaskEntryDao;
 
-import s1.f_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Each accessor returns one DAO per database instance; the subclass creates it lazily on first
  * call.
  */
-public abstract class DBApp extends f_2 {
+public abstract class DBApp extends RoomDatabase {
     public abstract EventDao getReminderDao();
 
     public abstract TaskEntryDao getTaskDao();

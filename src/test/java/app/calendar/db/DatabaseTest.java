@@ -1,0 +1,78 @@
+package app.calendar.db;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.zallano.todomanage.db.DBApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+@RunWith(RobolectricTestRunner.class)
+public class DatabaseTest {
+
+    /** Room refuses the main thread, as the app's callers do; run the body on a worker. */
+    static void offMain(Runnable body) throws Throwable {
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        Thread worker = new Thread(() -> {
+            try {
+                body.run();
+            } catch (Throwable t) {
+                failure.set(t);
+            }
+        });
+        worker.start();
+        worker.join();
+        if (failure.get() != null) throw failure.get();
+    }
+
+    @Test
+    public void eachDaoReadsBackWhatItInserted() throws Throwable {
+        offMain(() -> {
+            DBApp db = CalendarDbHolder.getInstance(RuntimeEnvironment.getApplication()).getDatabase();
+
+            Event reminder = new Event();
+            reminder.setName("Dentist");
+            reminder.setTime(1000L);
+            int reminderId = (int) db.getReminderDao().insert(reminder);
+            assertEquals("Dentist", db.getReminderDao().getById(reminderId).getName());
+
+            TaskEntry list = new TaskEntry();
+            list.setTaskName("Groceries");
+            db.getTaskDao().insert(list);
+            assertEquals("Groceries", db.getTaskDao().getAll().get(0).getTaskName());
+
+            GoalEntity goal = new GoalEntity("Run", "Morning", "30", 5L, 6L, 1, 2);
+            goal.setUniqueId("u1");
+            int goalId = (int) db.getMeetingDao().insert(goal);
+            assertEquals("Run", db.getMeetingDao().findById(goalId).getGoalTitle());
+            assertEquals(1, db.getMeetingDao().findByUniqueId("u1").size());
+
+            ReminderEntity meeting = new ReminderEntity();
+            meeting.setTitle("Standup");
+            int meetingId = (int) db.getGoalDao().insert(meeting);
+            assertEquals("Standup", db.getGoalDao().findById(meetingId).getTitle());
+
+            Event2 task = new Event2();
+            task.setTitle("Milk");
+            task.setLocation("Personal");
+            task.setRingtone("01-01-2026");
+            int taskId = (int) db.getMyTaskListDao().insert(task);
+            assertEquals("Milk", db.getMyTaskListDao().findById(taskId).getTitle());
+            assertEquals(1, db.getMyTaskListDao().findByLocation("Personal").size());
+
+            Notification noti = new Notification();
+            noti.setNotiName("Standup");
+            noti.setNotiDate("13-12-2026");
+            noti.setNotiTime("10:00");
+            db.getNotificationDao().insert(noti);
+            assertEquals("Standup", db.getNotificationDao().findByDate("13-12-2026").get(0).getNotiName());
+            assertTrue(db.getNotificationDao().findBefore("01-01-2000").isEmpty());
+        });
+    }
+}

@@ -1,0 +1,92 @@
+package com.zallano.todomanage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.zallano.todomanage.activity.PermissionActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+/**
+ * Starts the app as the launcher does: resolves the manifest's LAUNCHER intent, launches that
+ * activity with calendar access granted and prints what the main screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    static Intent launcherIntent() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent query = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(query, 0);
+        assertEquals(1, found.size());
+        return new Intent(query).setClassName(app, found.get(0).activityInfo.name);
+    }
+
+    /** Launches the LAUNCHER activity with calendar access and returns the activity it starts. */
+    public static MainActivity startMain() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        Intent intent = launcherIntent();
+        ActivityController<PermissionActivity> gate = Robolectric.buildActivity(PermissionActivity.class, intent).setup();
+        Intent next = shadowOf(gate.get()).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    static void collectText(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collectText(group.getChildAt(i), out);
+        }
+    }
+
+    @Test
+    public void launcherWithCalendarAccessOpensMainScreen() {
+        assertEquals(PermissionActivity.class.getName(), launcherIntent().getComponent().getClassName());
+        MainActivity main = startMain();
+        StringBuilder shown = new StringBuilder();
+        collectText(main.getWindow().getDecorView(), shown);
+        System.out.println("Main screen shows:\n" + shown);
+        assertTrue(shown.toString().contains(main.getString(R.string.app_name)));
+        assertNotNull(MainActivity.instance);
+    }
+
+    @Test
+    public void withoutAccessPermissionScreenStaysAndAllowRequestsBoth() {
+        ActivityController<PermissionActivity> gate = Robolectric.buildActivity(PermissionActivity.class, launcherIntent()).setup();
+        PermissionActivity activity = gate.get();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        activity.findViewById(R.id.btnAllow).performClick();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(200, request.requestCode);
+        assertEquals(2, request.requestedPermissions.length);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR);
+        activity.onRequestPermissionsResult(200, request.requestedPermissions, new int[]{0, -1});
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
