@@ -26,13 +26,13 @@ import java.util.Locale;
 import java.util.UUID;
 
 import app.calendar.db.TodoItem;
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import language.LanguageUtils;
-import time.DateTimeZone;
-import time.Days;
-import time.Instant;
-import time.LocalDate;
-import time.LocalDateTime;
+import org.joda.time.DateTimeZone;
+import org.joda.time.Days;
+import org.joda.time.Instant;
+import org.joda.time.LocalDate;
+import org.joda.time.LocalDateTime;
 
 public class CalendarUtils {
 
@@ -42,6 +42,28 @@ public class CalendarUtils {
     public static String[] emails = new String[0];
     public static String[] phones = new String[0];
     public static String[] urls = new String[0];
+    public static String[] urls2 = new String[0];
+    public static String[] urls3 = new String[0];
+    /** Goal repeat labels. */
+    public static String[] REPEAT_LABELS = new String[0];
+    /** Calendar event repeat labels, in the order describeRecurrence names them. */
+    public static String[] EVENT_REPEAT_LABELS = new String[0];
+    public static String[] ALERT_LABELS = new String[0];
+
+    /**
+     * Fills the label arrays from the resources of the context, in its language: month names,
+     * repeat and alert labels, and meeting durations.
+     */
+    public static void loadLabels(Context context) {
+        phones = context.getResources().getStringArray(R.array.month_array);
+        locations = context.getResources().getStringArray(R.array.repeat_array);
+        urls = context.getResources().getStringArray(R.array.duration_array);
+        urls2 = context.getResources().getStringArray(R.array.repeat_array);
+        urls3 = context.getResources().getStringArray(R.array.alert_array);
+        REPEAT_LABELS = context.getResources().getStringArray(R.array.goal_repeat_array);
+        EVENT_REPEAT_LABELS = context.getResources().getStringArray(R.array.repeat_array);
+        ALERT_LABELS = context.getResources().getStringArray(R.array.alert_array);
+    }
 
     /**
      * Returns the first match for the point, or null when there is none or the lookup fails with
@@ -79,6 +101,10 @@ public class CalendarUtils {
         Instant from = Instant.ofEpochMilli(timeInMillis);
         DateTimeZone to = DateTimeZone.getDefault();
         return from.toDateTime(to).toLocalDate();
+    }
+
+    public static LocalDate toCalendarDate(long timeInMillis) {
+        return toDate(timeInMillis);
     }
 
     /** Groups calendar events by start date; further events of the same date are chained via next. Returns null without calendar permission. **/
@@ -305,6 +331,10 @@ public class CalendarUtils {
             return 480;
         }
         return 15;
+    }
+
+    public static int toMinutes(Context context, String duration) {
+        return parseReminderMinutes(context, duration);
     }
 
     /**

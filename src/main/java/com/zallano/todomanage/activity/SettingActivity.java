@@ -13,7 +13,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import ads.AdConfig;
 import ads.AdHelper;
-import util.LanguageUtils;
+import language.LanguageUtils;
 
 import com.zallano.todomanage.MainActivity;
 import com.zallano.todomanage.R;
@@ -51,7 +51,7 @@ public class SettingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         ShimmerFrameLayout shareViewContainer = findViewById(R.id.shimmer_view_container1);
-        shareViewContainer.c();
+        shareViewContainer.startShimmer();
         if (new AdConfig(this).getAdStatus() == 0) {
             TemplateView nativeAd = findViewById(R.id.my_template2);
             AdHelper.showNativeAd(this, nativeAd, shareViewContainer);

@@ -1,0 +1,36 @@
+package language;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The app's stored preferences: the chosen language, as an index into SettingActivity.languages
+ * and R.array.language_code, and the flag that a new notification came.
+ */
+public class LanguageUtils {
+    public static final String PREFS = "app_prefs";
+    public static final String KEY_LANGUAGE = "language";
+    public static final String KEY_NEW_NOTIFICATION = "new_notification";
+    /** English, the entry at index 1 of the language list. */
+    public static final int DEFAULT_LANGUAGE = 1;
+
+    public static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    public static int getLanguage(Context context) {
+        return prefs(context).getInt(KEY_LANGUAGE, DEFAULT_LANGUAGE);
+    }
+
+    public static int getLanguageIndex(Context context) {
+        return getLanguage(context);
+    }
+
+    public static void setLanguage(Context context, int index) {
+        prefs(context).edit().putInt(KEY_LANGUAGE, index).apply();
+    }
+
+    public static void setNewNotification(Context context, boolean isNew) {
+        prefs(context).edit().putBoolean(KEY_NEW_NOTIFICATION, isNew).apply();
+    }
+}
