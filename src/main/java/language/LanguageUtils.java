@@ -30,6 +30,10 @@ public class LanguageUtils {
         prefs(context).edit().putInt(KEY_LANGUAGE, index).apply();
     }
 
+    public static boolean isNewNotification(Context context) {
+        return prefs(context).getBoolean(KEY_NEW_NOTIFICATION, false);
+    }
+
     public static void setNewNotification(Context context, boolean isNew) {
         prefs(context).edit().putBoolean(KEY_NEW_NOTIFICATION, isNew).apply();
     }

@@ -2,7 +2,7 @@ package app.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -10,20 +10,20 @@ import java.util.HashMap;
 import app.calendar.CalendarEvent;
 import app.calendar.MonthFragment;
 import app.calendar.MonthInfo;
-import date.CalendarDate;
+import org.joda.time.LocalDate;
 
 /**
  * One month page per MonthInfo entry, with both date-to-event maps passed to every page.
  */
-public class DayPagerAdapter extends l_2 {
+public class DayPagerAdapter extends FragmentStatePagerAdapter {
     public ArrayList<MonthInfo> items;
     public int mode;
-    public HashMap<CalendarDate,CalendarEvent>cacheMap;
-    public HashMap<CalendarDate,CalendarEvent>lookupMap;
+    public HashMap<LocalDate,CalendarEvent>cacheMap;
+    public HashMap<LocalDate,CalendarEvent>lookupMap;
 
     public DayPagerAdapter(FragmentManager fm,ArrayList<MonthInfo>items,int mode,
-                           HashMap<CalendarDate,CalendarEvent>cacheMap,
-                           HashMap<CalendarDate,CalendarEvent>lookupMap) {
+                           HashMap<LocalDate,CalendarEvent>cacheMap,
+                           HashMap<LocalDate,CalendarEvent>lookupMap) {
         super(fm);
         this.items=items;
         this.mode=mode;
@@ -34,19 +34,11 @@ public class DayPagerAdapter extends l_2 {
 
     @Override
     public Fragment getItem(int position) {
-        // Stays null if building the fragment throws CloneNotSupportedException, so callers can
-        // receive null.
-        Fragment fragment=null;
-        try {
-            MonthInfo months=items.get(position);
-            // The same map instances go to every page, so changes to them are visible across all
-            // month fragments.
-            fragment = MonthFragment.newInstance(months.getYear(),months.getMonth(),months.getFirstDay(),
-                    months.getDays(),cacheMap,mode,lookupMap);
-        } catch (CloneNotSupportedException e) {
-            e.printStackTrace();
-        }
-        return fragment;
+        MonthInfo months=items.get(position);
+        // The same map instances go to every page, so changes to them are visible across all
+        // month fragments.
+        return MonthFragment.newInstance(months.getMonth(),months.getYear(),months.getFirstDay(),
+                months.getDays(),cacheMap,mode,lookupMap);
     }
 
     public ArrayList<MonthInfo> getItems() {

@@ -1,6 +1,6 @@
 package app.calendar;
 
-import time.LocalDate;
+import org.joda.time.LocalDate;
 
 /**
  * A date paired with a count for that date.

@@ -1,6 +1,6 @@
 package app.calendar;
 
-import time.LocalDate;
+import org.joda.time.LocalDate;
 
 /**
  * Dated item that sorts by date only; entries on the same date compare as equal.

@@ -1,6 +1,6 @@
 package app.calendar;
 
-import time.LocalDate;
+import org.joda.time.LocalDate;
 
 /**
  * Wraps a single date.

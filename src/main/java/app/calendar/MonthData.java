@@ -3,7 +3,7 @@ package app.calendar;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import time.LocalDate;
+import org.joda.time.LocalDate;
 
 /**
  * Holder that returns the lists and map it was given as is; the getters hand out the same

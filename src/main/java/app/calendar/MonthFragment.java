@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import base.AbstractPartial;
-import time.LocalDate;
+import org.joda.time.base.AbstractPartial;
+import org.joda.time.LocalDate;
 
 /**
  * One page of the month view, always laid out as a 6 x 7 grid of days.

@@ -13,11 +13,11 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
-import dates.CalendarDate;
+import org.joda.time.LocalDate;
 
 import app.calendar.CalendarDay;
 import app.calendar.DateHolder;
@@ -161,7 +161,7 @@ public class JCalendarMonthTopView extends View {
 
                     // Selection compares day, month and year fields one by one against the static
                     // selectedDate, so a day drawn in another month never matches.
-                    boolean selected = (day.getDay() == MainActivity.selectedDate.getDay()  && day.getMonth() == MainActivity.selectedDate.getMonth() && day.getYear() == MainActivity.selectedDate.getYear());
+                    boolean selected = (day.getDay() == MainActivity.selectedDate.getDayOfMonth()  && day.getMonth() == MainActivity.selectedDate.getMonthOfYear() && day.getYear() == MainActivity.selectedDate.getYear());
 
                     String dayNumber = "" +  (dayItems.get(index).getDay());
                     dayTextPaint.getTextBounds(dayNumber, 0, dayNumber.length(), dayTextBounds);
@@ -247,7 +247,7 @@ public class JCalendarMonthTopView extends View {
         headerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         strokePaint.setTextAlign(Paint.Align.CENTER);
         headerPaint.setColor(headerColor);
-        headerPaint.setTypeface(FontLoader.getFont(context, R.font.productsans_bold));
+        headerPaint.setTypeface(ResourcesCompat.getFont(context, R.font.productsans_bold));
         headerPaint.setTextSize(headerTextSize);
         // The header text bounds come from a single "S" and are used as the width for every
         // weekday label.
@@ -256,13 +256,13 @@ public class JCalendarMonthTopView extends View {
         dayTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         dayTextPaint.setTextAlign(Paint.Align.CENTER);
         dayTextPaint.setColor(dayTextColor);
-        dayTextPaint.setTypeface(FontLoader.getFont(context, R.font.productsans_bold));
+        dayTextPaint.setTypeface(ResourcesCompat.getFont(context, R.font.productsans_bold));
         dayTextPaint.setTextSize(dayTextSize);
 
         labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         labelPaint.setTextAlign(Paint.Align.LEFT);
         labelPaint.setColor(Color.WHITE);
-        labelPaint.setTypeface(FontLoader.getFont(context, R.font.productsans_bold));
+        labelPaint.setTypeface(ResourcesCompat.getFont(context, R.font.productsans_bold));
         labelPaint.setTextSize(labelTextSize);
 
         accentPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -310,21 +310,21 @@ public class JCalendarMonthTopView extends View {
                     for(CalendarDay day : dayItems)
                         day.setHasEvents(false);
 
-                    MainActivity.selectedDate = new CalendarDate(year, month, dayItems.get(index).getDay());
+                    MainActivity.selectedDate = new LocalDate(year, month, dayItems.get(index).getDay());
                     // The cast assumes the view's context is a MainActivity, and it fails with a
                     // ClassCastException inside any other host.
                     MainActivity mainActivity = (MainActivity) context;
 
                     if (mainActivity.listContainer.getVisibility() == View.VISIBLE) {
-                        DateHolder dateHolder = new DateHolder(new CalendarDate(year, month, dayItems.get(index).getDay()));
-                        EventDispatcher.getDefault().post(dateHolder);
+                        DateHolder dateHolder = new DateHolder(new LocalDate(year, month, dayItems.get(index).getDay()));
+                        EventBus.getDefault().post(dateHolder);
                     }
                     if (mainActivity.weekContainer.getVisibility() == View.VISIBLE) {
                         Calendar cal = Calendar.getInstance();
-                        cal.set(Calendar.DAY_OF_MONTH,MainActivity.selectedDate.getDay());
+                        cal.set(Calendar.DAY_OF_MONTH,MainActivity.selectedDate.getDayOfMonth());
                         // Calendar months are zero-based, while CalendarDate months here are
                         // one-based, hence the minus one.
-                        cal.set(Calendar.MONTH,MainActivity.selectedDate.getMonth()-1);
+                        cal.set(Calendar.MONTH,MainActivity.selectedDate.getMonthOfYear()-1);
                         cal.set(Calendar.YEAR, MainActivity.selectedDate.getYear());
                         mainActivity.weekView.goToDate(cal);
                     }

@@ -9,8 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,6 +31,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
+import calendar.CalendarStubProvider;
+
 /**
  * Starts the app as the launcher does: resolves the manifest's LAUNCHER intent, launches that
  * activity with calendar access granted and prints what the main screen shows.
@@ -42,8 +48,28 @@ public class StartTest {
         return new Intent(query).setClassName(app, found.get(0).activityInfo.name);
     }
 
+    /** Registers the stand-in calendar provider, once per test. */
+    public static void calendarProvider() {
+        if (RuntimeEnvironment.getApplication().getContentResolver().acquireContentProviderClient(CalendarContract.AUTHORITY) == null) {
+            Robolectric.setupContentProvider(CalendarStubProvider.class, CalendarContract.AUTHORITY);
+        }
+    }
+
+    /** Adds an event of an hour to the calendar, starting at the given time. */
+    public static long addEvent(String title, long startMillis) {
+        calendarProvider();
+        ContentValues values = new ContentValues();
+        values.put(CalendarContract.Events.TITLE, title);
+        values.put(CalendarContract.Events.DTSTART, startMillis);
+        values.put(CalendarContract.Events.DTEND, startMillis + 3600000L);
+        values.put(CalendarContract.Events.EVENT_TIMEZONE, java.util.TimeZone.getDefault().getID());
+        Uri uri = RuntimeEnvironment.getApplication().getContentResolver().insert(CalendarContract.Events.CONTENT_URI, values);
+        return ContentUris.parseId(uri);
+    }
+
     /** Launches the LAUNCHER activity with calendar access and returns the activity it starts. */
     public static MainActivity startMain() {
+        calendarProvider();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         Intent intent = launcherIntent();
