@@ -21,7 +21,7 @@ import java.util.List;
  * Editable list of subtask text rows; when editable, the last row takes focus so a newly added
  * subtask can be typed into right away.
  */
-public class SubTaskAdapter extends RecyclerView.g_2<SubTaskAdapter.SubTaskViewHolder> {
+public class SubTaskAdapter extends RecyclerView.Adapter<SubTaskAdapter.SubTaskViewHolder> {
     public List<SubTask> subTasks;
     public SubTaskListener listener;
     public Context context;
@@ -34,7 +34,7 @@ public class SubTaskAdapter extends RecyclerView.g_2<SubTaskAdapter.SubTaskViewH
     }
 
     @Override
-    public SubTaskViewHolder q(ViewGroup parent, int viewType) {
+    public SubTaskViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new SubTaskViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_sub_task, parent, false));
     }
@@ -43,7 +43,11 @@ public class SubTaskAdapter extends RecyclerView.g_2<SubTaskAdapter.SubTaskViewH
     public void update(List<SubTask> subTasks, boolean editable) {
         this.subTasks = subTasks;
         this.editable = editable;
-        k();
+        notifyDataSetChanged();
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
     }
 
     public void setListener(SubTaskListener listener) {
@@ -51,12 +55,12 @@ public class SubTaskAdapter extends RecyclerView.g_2<SubTaskAdapter.SubTaskViewH
     }
 
     @Override
-    public int d() {
+    public int getItemCount() {
         return subTasks.size();
     }
 
     @Override
-    public void o(SubTaskViewHolder holder, int position) {
+    public void onBindViewHolder(SubTaskViewHolder holder, int position) {
         // Focus goes to the last row on every bind while editable, not only when a row is added.
         if (position == subTasks.size() - 1 && editable) {
             holder.editText.requestFocus();
@@ -100,23 +104,23 @@ public class SubTaskAdapter extends RecyclerView.g_2<SubTaskAdapter.SubTaskViewH
             public void afterTextChanged(Editable s) {
                 // Writes through to the shared SubTask object, so the caller sees edits without a
                 // callback.
-                subTasks.get(holder.t()).setText(s.toString());
-                subTasks.get(holder.t()).setDone(subTasks.get(holder.t()).isDone());
+                subTasks.get(holder.getAdapterPosition()).setText(s.toString());
+                subTasks.get(holder.getAdapterPosition()).setDone(subTasks.get(holder.getAdapterPosition()).isDone());
             }
         });
 
         // Removal and confirmation are left to the listener; this adapter does not change its own
         // list, and the listener must be set before a tap.
-        holder.cancelButton.setOnClickListener(view -> listener.onSubTaskRemoved(holder.t()));
+        holder.cancelButton.setOnClickListener(view -> listener.onSubTaskRemoved(holder.getAdapterPosition()));
 
         holder.checkButton.setOnClickListener(view -> {
             holder.editText.clearFocus();
 
-            listener.onSubTaskConfirmed(holder.t());
+            listener.onSubTaskConfirmed(holder.getAdapterPosition());
         });
     }
 
-    public class SubTaskViewHolder extends RecyclerView.d0_2 {
+    public class SubTaskViewHolder extends RecyclerView.ViewHolder {
 
         public AppCompatEditText editText;
         public AppCompatImageView cancelButton;

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Tag chips with an optional remove button that reports the tag's position to the listener.
  */
-public class TagAdapter extends RecyclerView.g_2<TagAdapter.TagViewHolder> {
+public class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHolder> {
 
     public ArrayList<String> tags = new ArrayList<>();
     public boolean showRemove;
@@ -30,7 +30,7 @@ public class TagAdapter extends RecyclerView.g_2<TagAdapter.TagViewHolder> {
     }
 
     @Override
-    public TagViewHolder q(ViewGroup parent, int viewType) {
+    public TagViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new TagViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_tag, parent, false));
     }
@@ -41,16 +41,16 @@ public class TagAdapter extends RecyclerView.g_2<TagAdapter.TagViewHolder> {
 
     public void setTags(ArrayList<String> tags) {
         this.tags = tags;
-        k();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int d() {
+    public int getItemCount() {
         return tags.size();
     }
 
     @Override
-    public void o(TagViewHolder holder, int position) {
+    public void onBindViewHolder(TagViewHolder holder, int position) {
         String tag = tags.get(position);
 
         holder.tagText.setText(tag);
@@ -73,7 +73,7 @@ public class TagAdapter extends RecyclerView.g_2<TagAdapter.TagViewHolder> {
 
     }
 
-    public class TagViewHolder extends RecyclerView.d0_2 {
+    public class TagViewHolder extends RecyclerView.ViewHolder {
         public TextView tagText;
         public ImageView removeButton;
 

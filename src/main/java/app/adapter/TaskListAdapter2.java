@@ -18,6 +18,8 @@ import app.calendar.db.Event2;
 import model.SubTask;
 import widget.ItemTouchCallback;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.zallano.todomanage.R;
 import com.zallano.todomanage.activity.AddTaskActivity;
 import com.zallano.todomanage.activity.ViewTaskActivity;
@@ -29,7 +31,7 @@ import java.util.List;
  * Mixed list of section titles and tasks. An entry with a null or empty label is a title and
  * reuses its location and date-time fields to seed a new task.
  */
-public class TaskListAdapter2 extends RecyclerView.g_2<RecyclerView.d0_2> {
+public class TaskListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List<Event2> tasks;
     public Activity activity;
@@ -46,7 +48,7 @@ public class TaskListAdapter2 extends RecyclerView.g_2<RecyclerView.d0_2> {
     }
 
     @Override
-    public RecyclerView.d0_2 q(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_TITLE) {
             return new TitleViewHolder(LayoutInflater.from(activity).inflate(
                     R.layout.item_titles,
@@ -67,8 +69,8 @@ public class TaskListAdapter2 extends RecyclerView.g_2<RecyclerView.d0_2> {
     }
 
     @Override
-    public void o(@NonNull RecyclerView.d0_2 holder, int position) {
-        if (h(position) == 0) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        if (getItemViewType(position) == 0) {
             TitleViewHolder titleHolder = (TitleViewHolder) holder;
             titleHolder.titleText.setText(tasks.get(position).getTitle());
 
@@ -112,7 +114,7 @@ public class TaskListAdapter2 extends RecyclerView.g_2<RecyclerView.d0_2> {
                         @Override
                         public void onAdClosed() {
                             Intent intent = new Intent(activity, ViewTaskActivity.class);
-                            intent.putExtra("task", new e9.e_2().s(task));
+                            intent.putExtra("task", new Gson().toJson(task));
                             activity.startActivity(intent);
                         }
                     });
@@ -142,8 +144,8 @@ public class TaskListAdapter2 extends RecyclerView.g_2<RecyclerView.d0_2> {
 
             // Subtasks are read from the repeat rule field as a serialized list; a null or empty
             // result hides the progress block.
-            List<SubTask> subTasks = new e9.e_2().j(task.getRepeatRule(), new l9.a_2<List<SubTask>>() {
-            }.d());
+            List<SubTask> subTasks = new Gson().fromJson(task.getRepeatRule(), new TypeToken<List<SubTask>>() {
+            }.getType());
 
             if (subTasks != null && subTasks.size() > 0) {
 
@@ -161,10 +163,11 @@ public class TaskListAdapter2 extends RecyclerView.g_2<RecyclerView.d0_2> {
                 String title = activity.getString(R.string.title_completed);
                 taskHolder.countText.setText(completed + "/" + total + " " + title);
 
-                // The complete icon is only ever set and never reset in the other case, so a
-                // recycled holder can keep a stale icon.
+                // Both cases set the icon, because holders are recycled.
                 if (completed == subTasks.size()) {
                     taskHolder.completeIcon.setImageResource(R.drawable.ic_task_complete);
+                } else {
+                    taskHolder.completeIcon.setImageResource(R.drawable.ic_radio);
                 }
 
                 // A fresh inner adapter is made on every bind.
@@ -181,12 +184,12 @@ public class TaskListAdapter2 extends RecyclerView.g_2<RecyclerView.d0_2> {
     }
 
     @Override
-    public int d() {
+    public int getItemCount() {
         return tasks.size();
     }
 
     @Override
-    public int h(int position) {
+    public int getItemViewType(int position) {
         // entries without a label are section titles
         if (tasks.get(position).getLabel() == null || tasks.get(position).getLabel().equals("")) {
             return TYPE_TITLE;
@@ -196,7 +199,7 @@ public class TaskListAdapter2 extends RecyclerView.g_2<RecyclerView.d0_2> {
 
     }
 
-    public static class TitleViewHolder extends RecyclerView.d0_2 {
+    public static class TitleViewHolder extends RecyclerView.ViewHolder {
         public AppCompatTextView titleText;
         public AppCompatImageView addButton;
 
@@ -207,7 +210,7 @@ public class TaskListAdapter2 extends RecyclerView.g_2<RecyclerView.d0_2> {
         }
     }
 
-    public class TaskViewHolder extends RecyclerView.d0_2 {
+    public class TaskViewHolder extends RecyclerView.ViewHolder {
         public AppCompatTextView titleText;
         public AppCompatTextView timeText;
         public AppCompatTextView countText;
@@ -226,7 +229,7 @@ public class TaskListAdapter2 extends RecyclerView.g_2<RecyclerView.d0_2> {
 
             // A tap anywhere in the nested subtask list counts as a tap on the parent task, using
             // the outer holder's position and not the inner row position.
-            subTaskList.k(new ItemTouchCallback(activity, subTaskList, new ItemTouchCallback.ItemTouchListener() {
+            subTaskList.addOnItemTouchListener(new ItemTouchCallback(activity, subTaskList, new ItemTouchCallback.ItemTouchListener() {
                 @Override
                 public void onItemClick(@NonNull View view, int position) {
 
@@ -234,8 +237,8 @@ public class TaskListAdapter2 extends RecyclerView.g_2<RecyclerView.d0_2> {
                         return;
                     }
 
-                    if (t() > -1) {
-                        listener.onTaskClick(t(), tasks.get(t()));
+                    if (getAdapterPosition() > -1) {
+                        listener.onTaskClick(getAdapterPosition(), tasks.get(getAdapterPosition()));
                     }
 
                 }

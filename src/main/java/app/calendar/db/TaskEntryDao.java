@@ -10,7 +10,7 @@ public interface TaskEntryDao {
     List<TaskEntry> getAll();
 
     /**
-     * Returns the first column of the first matching row.
+     * Returns how many stored lists have this name.
      */
     int countByTaskName(String name);
 

@@ -83,7 +83,7 @@ public final class TaskEntryDaoImpl implements TaskEntryDao {
 
   @Override
   public int countByTaskName(final String name) {
-    final String _sql = "SELECT * FROM mytasklist WHERE taskName = ?";
+    final String _sql = "SELECT COUNT(*) FROM mytasklist WHERE taskName = ?";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null name binds NULL, and `taskName = NULL` matches no row in SQL, so the result is 0.

@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zallano.todomanage.activity.PrivacyActivity;
 import com.zallano.todomanage.activity.SettingActivity;
+import com.zallano.todomanage.activity.TaskMainActivity;
 import com.zallano.todomanage.custom.WeekView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -91,6 +92,7 @@ public class MainActivity extends AppCompatActivity implements DayFragment.DayPa
         findViewById(R.id.btnMonth).setOnClickListener(v -> showForm(monthPager));
         findViewById(R.id.btnWeek).setOnClickListener(v -> showForm(weekContainer));
         findViewById(R.id.btnList).setOnClickListener(v -> showForm(listContainer));
+        findViewById(R.id.btnTasks).setOnClickListener(v -> startActivity(new Intent(this, TaskMainActivity.class)));
         findViewById(R.id.btnSettings).setOnClickListener(v -> startActivity(new Intent(this, SettingActivity.class)));
         findViewById(R.id.btnPrivacy).setOnClickListener(v -> startActivity(new Intent(this, PrivacyActivity.class)));
 

@@ -31,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
+import app.calendar.db.CalendarDbHolder;
 import calendar.CalendarStubProvider;
 
 /**
@@ -67,8 +68,25 @@ public class StartTest {
         return ContentUris.parseId(uri);
     }
 
+    /** Runs the main looper until the condition holds, while the app's background tasks work. */
+    public static void waitFor(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** Launches the LAUNCHER activity with calendar access and returns the activity it starts. */
     public static MainActivity startMain() {
+        // Each test is a fresh install: the app's database holder must not keep an earlier test's.
+        CalendarDbHolder.instance = null;
         calendarProvider();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);

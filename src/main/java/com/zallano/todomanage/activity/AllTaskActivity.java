@@ -8,8 +8,8 @@ import ads.AdHelper;
 
 import model.SubTask;
 import listener.OnSubTaskActionListener;
-import json.JsonHelper;
-import types.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -126,7 +126,7 @@ public class AllTaskActivity extends AppCompatActivity {
         });
         // The receiver reloads the list whenever a task is saved here or elsewhere. It is
         // registered in onCreate and unregistered in onDestroy, so the two calls must stay paired.
-        registerReceiver(taskAddedReceiver, new IntentFilter("addTaskBroadCast"));
+        registerReceiver(taskAddedReceiver, new IntentFilter("addTaskBroadCast"), RECEIVER_NOT_EXPORTED);
         loadTasks();
 
     }
@@ -147,7 +147,7 @@ public class AllTaskActivity extends AppCompatActivity {
                     // Each section starts with a header entry followed by its tasks
                     Date today = Calendar.getInstance().getTime();
                     String todayDate = formatDate(today);
-                    List<Event2> todayTasks = CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().taskDao().getTasksByDate(todayDate);
+                    List<Event2> todayTasks = CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getMyTaskListDao().findByNote(todayDate);
                     Event2 todayedit = new Event2();
                     todayedit.setTitle(getString(R.string.today));
                     // The header's time comes from labelToMillis, and its location carries
@@ -161,7 +161,7 @@ public class AllTaskActivity extends AppCompatActivity {
                     departuredate.add(Calendar.DAY_OF_YEAR, 1);
                     Date tomorrow = departuredate.getTime();
                     String tomorrowDate = formatDate(tomorrow);
-                    List<Event2> tomorrowTasks = CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().taskDao().getTasksByDay(tomorrowDate);
+                    List<Event2> tomorrowTasks = CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getMyTaskListDao().findByLabel(tomorrowDate);
                     Event2 tomorrowedit = new Event2();
                     tomorrowedit.setTitle(getString(R.string.tomorrow));
                     tomorrowedit.setDateTime(labelToMillis("Tomorrow"));
@@ -179,7 +179,7 @@ public class AllTaskActivity extends AppCompatActivity {
                     upcomingCal.add(Calendar.DAY_OF_YEAR, 8);
                     Date upcomingEnd = upcomingCal.getTime();
                     String endDate = formatDate(upcomingEnd);
-                    List<Event2> upcomingTasks = CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().taskDao().getTasksBetween(startDate, endDate);
+                    List<Event2> upcomingTasks = CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getMyTaskListDao().findBetween(startDate, endDate);
                     Event2 upcomingTask = new Event2();
                     upcomingTask.setTitle(getString(R.string.upcoming));
                     upcomingTask.setDateTime(labelToMillis("Upcoming"));
@@ -190,7 +190,7 @@ public class AllTaskActivity extends AppCompatActivity {
                     // Later uses the same endDate as the upper bound of Upcoming, so whether a
                     // task on that day lands in both sections depends on how the DAO compares
                     // bounds.
-                    List<Event2> laterTasks = CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().taskDao().getTasksAfter(endDate);
+                    List<Event2> laterTasks = CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getMyTaskListDao().findByRingtone(endDate);
                     Event2 laterTask = new Event2();
                     laterTask.setTitle(getString(R.string.title_later));
                     laterTask.setDateTime(labelToMillis("Later"));
@@ -199,7 +199,7 @@ public class AllTaskActivity extends AppCompatActivity {
                     tasks.addAll(laterTasks);
 
 
-                    List<Event2> pastTasks = CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().taskDao().getTasksBefore(todayDate);
+                    List<Event2> pastTasks = CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getMyTaskListDao().findByTitle(todayDate);
                     // The Past header gets no date time or location, unlike the other headers.
                     Event2 pastTask = new Event2();
                     pastTask.setTitle(getString(R.string.past));
@@ -220,7 +220,7 @@ public class AllTaskActivity extends AppCompatActivity {
                         tasks.addAll(getTasksForDayOffset(5));
                         tasks.addAll(getTasksForDayOffset(6));
                     } else
-                        tasks.addAll(CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().taskDao().getTasksByFilter(filterType));
+                        tasks.addAll(CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getMyTaskListDao().findByLocation(filterType));
                 }
 
                 return tasks;
@@ -315,7 +315,7 @@ public class AllTaskActivity extends AppCompatActivity {
         }.getType();
 
         // Sub tasks are stored as JSON on the task
-        subTasks = new JsonHelper().fromJson(task.getRepeatRule(), listSubType);
+        subTasks = new Gson().fromJson(task.getRepeatRule(), listSubType);
         for (int i = 0; i < subTasks.size(); i++) {
             if (subTasks.get(i).isCompleted()) {
                 completeSubTask.add(subTasks.get(i));
@@ -439,7 +439,7 @@ public class AllTaskActivity extends AppCompatActivity {
                 // Completed items are appended after open ones and saved together. Each item's own
                 // completed flag keeps the split on the next load.
                 IncompleteSubTask.addAll(completeSubTask);
-                task.setRepeatRule(new JsonHelper().toJson(IncompleteSubTask));
+                task.setRepeatRule(new Gson().toJson(IncompleteSubTask));
                 saveTask(task);
                 dialog.dismiss();
 
@@ -452,7 +452,7 @@ public class AllTaskActivity extends AppCompatActivity {
             public void onCancel(DialogInterface dialog1) {
                 // Cancelling by back or an outside touch saves the same way as the close button.
                 IncompleteSubTask.addAll(completeSubTask);
-                task.setRepeatRule(new JsonHelper().toJson(IncompleteSubTask));
+                task.setRepeatRule(new Gson().toJson(IncompleteSubTask));
                 saveTask(task);
                 dialog.dismiss();
             }
@@ -473,7 +473,7 @@ public class AllTaskActivity extends AppCompatActivity {
             @Override
             public Void doInBackground(Void... voids) {
                 // Runs off the main thread, since the update must not block the UI.
-                CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().taskDao().updateTask(task);
+                CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getMyTaskListDao().update(task);
                 return null;
             }
 
@@ -493,9 +493,9 @@ public class AllTaskActivity extends AppCompatActivity {
     }
 
     public final String formatDate(Date date) {
-        // This pattern must match the date strings the task DAO queries compare against. It uses
-        // the default locale.
-        SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
+        // This pattern must match the date strings the task DAO queries compare against; year first,
+        // so that they compare as text in date order. It uses the default locale.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         return sdf.format(date);
     }
 
@@ -509,10 +509,10 @@ public class AllTaskActivity extends AppCompatActivity {
         calendar.add(Calendar.DAY_OF_YEAR,
                 (calendar.get(Calendar.DAY_OF_WEEK) - today + dayOffset) % 7);
         Date date = calendar.getTime();
-        String selectedDate = new SimpleDateFormat("dd-MM-yyyy").format(date);
+        String selectedDate = formatDate(date);
 
         System.out.println(selectedDate);
-        List<Event2> tasks = CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().taskDao().getTasksByDate(selectedDate);
+        List<Event2> tasks = CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getMyTaskListDao().findByNote(selectedDate);
 
         // Header entry named after the weekday
         Event2 header = new Event2();

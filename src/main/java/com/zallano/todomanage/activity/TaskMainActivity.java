@@ -46,7 +46,7 @@ public class TaskMainActivity extends AppCompatActivity {
 
         adGate = new AdConfig(this);
         ShimmerFrameLayout shareViewContainer = findViewById(R.id.shimmer_view_container1);
-        shareViewContainer.c();
+        shareViewContainer.startShimmer();
         if (adGate.getAdStatus() == 0) {
             TemplateView nativeAd = findViewById(R.id.my_template2);
             AdHelper.showNativeAd(this, nativeAd, shareViewContainer);
@@ -157,7 +157,7 @@ public class TaskMainActivity extends AppCompatActivity {
             @Override
             public List<TaskEntry> doInBackground(Void... voids) {
                 List<TaskEntry> taskList = CalendarDbHolder.getInstance(getApplicationContext()).getDatabase()
-                        .taskDao()
+                        .getTaskDao()
                         .getAll();
                 return taskList;
             }
@@ -183,8 +183,8 @@ public class TaskMainActivity extends AppCompatActivity {
 
             @Override
             public Boolean doInBackground(Void... voids) {
-                if (new CalendarDbHolder(TaskMainActivity.this).getDatabase().taskDao().countByName(task.getTaskName()) == 0) {
-                    CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().taskDao().insert(task);
+                if (new CalendarDbHolder(TaskMainActivity.this).getDatabase().getTaskDao().countByTaskName(task.getTaskName()) == 0) {
+                    CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getTaskDao().insert(task);
                     return true;
                 } else {
                     return false;
