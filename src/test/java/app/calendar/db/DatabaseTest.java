@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public class DatabaseTest {
 
     /** Room refuses the main thread, as the app's callers do; run the body on a worker. */
-    static void offMain(Runnable body) throws Throwable {
+    public static void offMain(Runnable body) throws Throwable {
         AtomicReference<Throwable> failure = new AtomicReference<>();
         Thread worker = new Thread(() -> {
             try {

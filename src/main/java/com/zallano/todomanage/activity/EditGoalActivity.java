@@ -75,10 +75,10 @@ public class EditGoalActivity extends AppCompatActivity implements View.OnClickL
     }
 
     public final void loadGoal() {
-        titleInput.setText(goal.getTitle());
+        titleInput.setText(goal.getGoalTitle());
 
-        goalDateMillis = goal.getDate();
-        goalTimeMillis = goal.getTime();
+        goalDateMillis = goal.getStartDate();
+        goalTimeMillis = goal.getStartTime();
 
         // A stored zero means no date, and the current moment is used in its place; the same
         // applies to a zero time below.
@@ -98,8 +98,8 @@ public class EditGoalActivity extends AppCompatActivity implements View.OnClickL
         // within that array.
         alertText.setText(CalendarUtils.ALERT_LABELS[alertIndex]);
 
-        howLongValue = goal.getHowLong();
-        goalNote = goal.getNote();
+        howLongValue = goal.getGoalTime();
+        goalNote = goal.getBestTime();
 
         howLongText.setText(howLongValue);
 
@@ -119,8 +119,8 @@ public class EditGoalActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Runs the insert off the main thread and closes the screen only after it completes; the
-     * insert is what writes the edited goal back.
+     * Runs the update off the main thread and closes the screen only after it completes; the
+     * update is what writes the edited goal back to its row.
      */
     public final void saveGoal(final GoalEntity goal) {
         class SaveGoal extends AsyncTask<Void, Void, Void> {
@@ -128,8 +128,8 @@ public class EditGoalActivity extends AppCompatActivity implements View.OnClickL
             protected Void doInBackground(Void... voids) {
                 CalendarDbHolder.getInstance(getApplicationContext())
                         .getDatabase()
-                        .goalDao()
-                        .insert(goal);
+                        .getMeetingDao()
+                        .update(goal);
                 return null;
             }
 
@@ -153,11 +153,11 @@ public class EditGoalActivity extends AppCompatActivity implements View.OnClickL
                     Snackbar.make(mainLayout, getString(R.string.error_of_task_description), BaseTransientBottomBar.LENGTH_SHORT).show();
                     return;
                 }
-                goal.setTitle(titleInput.getText().toString().trim());
-                goal.setDate(goalDateMillis);
-                goal.setTime(goalTimeMillis);
-                goal.setHowLong(howLongValue);
-                goal.setNote(goalNote);
+                goal.setGoalTitle(titleInput.getText().toString().trim());
+                goal.setStartDate(goalDateMillis);
+                goal.setStartTime(goalTimeMillis);
+                goal.setGoalTime(howLongValue);
+                goal.setBestTime(goalNote);
                 goal.setAlert(alertIndex);
                 saveGoal(goal);
                 break;

@@ -18,10 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.GoalDayAdapter;
 import ads.AdHelper;
 import com.zallano.todomanage.R;
-import json.JsonHelper;
+import com.google.gson.Gson;
 import listener.CompletionListener;
 import model.DayGroup;
-import time.YearClock;
+import org.joda.time.DateTime;
 import app.calendar.CalendarUtils;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class ViewGoalActivity extends AppCompatActivity implements View.OnClickL
             public GoalEntity doInBackground(Void... params) {
                 // The stored id is cast to int for the lookup, so ids beyond the int range would
                 // not match.
-                return CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().goalDao().getGoalById((int) goalId);
+                return CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getMeetingDao().findById((int) goalId);
             }
 
             @Override
@@ -122,7 +122,7 @@ public class ViewGoalActivity extends AppCompatActivity implements View.OnClickL
             public List<GoalEntity> doInBackground(Void... params) {
                 // Runs after loadGoal has set goal, since it reads the unique id shared by all
                 // occurrences of this goal.
-                return CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().goalDao().getGoalsByUniqueId(goal.getUniqueId());
+                return CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getMeetingDao().findByUniqueId(goal.getUniqueId());
             }
 
             @Override
@@ -168,7 +168,7 @@ public class ViewGoalActivity extends AppCompatActivity implements View.OnClickL
                 @Override
                 public void onComplete() {
                     ViewGoalActivity.this.startActivity(new Intent(ViewGoalActivity.this, EditGoalActivity.class)
-                            .putExtra("goal", new JsonHelper().toJson(ViewGoalActivity.this.goal)));
+                            .putExtra("goal", new Gson().toJson(ViewGoalActivity.this.goal)));
                 }
             });
         } else if (itemId == R.id.tvDelete) {
@@ -214,7 +214,7 @@ public class ViewGoalActivity extends AppCompatActivity implements View.OnClickL
         if (repeat.equals(getString(R.string.once_a_month)) || repeat.equals(getString(R.string.twice_a_month))) {
             currentDate = CalendarUtils.formatDate(ViewGoalActivity.this, "MMMM", ViewGoalActivity.this.goal.getStartDate());
         } else {
-            String year = String.valueOf(new YearClock().getYear());
+            String year = String.valueOf(new DateTime().getYear());
             currentDate = year.equals(CalendarUtils.formatDate(ViewGoalActivity.this, "yyyy", ViewGoalActivity.this.goal.getStartDate())) ? CalendarUtils.formatDate(ViewGoalActivity.this, "dd MMM", ViewGoalActivity.this.goal.getStartDate())
                     : CalendarUtils.formatDate(ViewGoalActivity.this, "dd MMM, yyyy", ViewGoalActivity.this.goal.getStartDate());
 
@@ -275,7 +275,7 @@ public class ViewGoalActivity extends AppCompatActivity implements View.OnClickL
                             // Days of the first week that fall before the first occurrence are
                             // left null in the array; only later days get a label.
                             if (calendar.getTimeInMillis() >= goals.get(0).getStartDate()) {
-                                String year = String.valueOf(new YearClock().getYear());
+                                String year = String.valueOf(new DateTime().getYear());
                                 // Labels omit the year when it matches the current year, e.g. "05
                                 // Mar" this year but "05 Mar, 2023" otherwise; the same rule must
                                 // be used wherever labels are compared, or contains and equals
@@ -287,7 +287,7 @@ public class ViewGoalActivity extends AppCompatActivity implements View.OnClickL
                         }
                         DayGroup dayGroup = new DayGroup(weekDates);
                         dayGroup.setTarget(getTimesPerWeek(CalendarUtils.REPEAT_LABELS[repeatIndex]));
-                        String year = String.valueOf(new YearClock().getYear());
+                        String year = String.valueOf(new DateTime().getYear());
                         dayGroup.setCurrentDate(year.equals(CalendarUtils.formatDate(ViewGoalActivity.this, "yyyy", ViewGoalActivity.this.goal.getStartDate())) ? CalendarUtils.formatDate(ViewGoalActivity.this, "dd MMM", ViewGoalActivity.this.goal.getStartDate())
                                 : CalendarUtils.formatDate(ViewGoalActivity.this, "dd MMM, yyyy", ViewGoalActivity.this.goal.getStartDate()));
                         dayGroups.add(dayGroup);
@@ -310,7 +310,7 @@ public class ViewGoalActivity extends AppCompatActivity implements View.OnClickL
                                 || CalendarUtils.REPEAT_LABELS[repeatIndex].equals(getString(R.string.twice_a_month))) {
                             currentDate = CalendarUtils.formatDate(ViewGoalActivity.this, "MMMM", goals.get(i).getStartDate());
                         } else {
-                            String year = String.valueOf(new YearClock().getYear());
+                            String year = String.valueOf(new DateTime().getYear());
                             currentDate = year.equals(CalendarUtils.formatDate(this, "yyyy", goals.get(i).getStartDate())) ? CalendarUtils.formatDate(ViewGoalActivity.this, "dd MMM", goals.get(i).getStartDate())
                                     : CalendarUtils.formatDate(ViewGoalActivity.this, "dd MMM, yyyy", goals.get(i).getStartDate());
                         }
@@ -333,7 +333,7 @@ public class ViewGoalActivity extends AppCompatActivity implements View.OnClickL
         android.os.AsyncTask<Void, Void, List<GoalEntity>> deleteTask = new android.os.AsyncTask<Void, Void, List<GoalEntity>>() {
             @Override
             public List<GoalEntity> doInBackground(Void... params) {
-                CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().goalDao().updateGoal(goal);
+                CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getMeetingDao().update(goal);
                 return null;
             }
 
@@ -358,7 +358,7 @@ public class ViewGoalActivity extends AppCompatActivity implements View.OnClickL
             if (repeat.equals(getString(R.string.once_a_month)) || repeat.equals(getString(R.string.twice_a_month))) {
                 currentDate = CalendarUtils.formatDate(ViewGoalActivity.this, "MMMM", goal.getStartDate());
             } else {
-                String year = String.valueOf(new YearClock().getYear());
+                String year = String.valueOf(new DateTime().getYear());
                 currentDate = year.equals(CalendarUtils.formatDate(ViewGoalActivity.this, "yyyy", goal.getStartDate())) ? CalendarUtils.formatDate(ViewGoalActivity.this, "dd MMM", goal.getStartDate())
                         : CalendarUtils.formatDate(ViewGoalActivity.this, "dd MMM, yyyy", goal.getStartDate());
             }
@@ -391,7 +391,7 @@ public class ViewGoalActivity extends AppCompatActivity implements View.OnClickL
         AsyncTask<Void, Void, Void> deleteTask = new AsyncTask<Void, Void, Void>() {
             @Override
             public Void doInBackground(Void... params) {
-                CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().goalDao().deleteGoal(goal);
+                CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getMeetingDao().delete(goal);
                 return null;
             }
 
