@@ -1,5 +1,6 @@
 package fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,6 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+
+import com.google.gson.Gson;
+import com.zallano.todomanage.activity.ViewEventActivity;
 
 import com.zallano.todomanage.MainActivity;
 import com.zallano.todomanage.R;
@@ -23,7 +27,8 @@ import app.calendar.CalendarUtils;
 import app.calendar.DateHolder;
 
 /**
- * A page of the list form: the events of one day, the day chosen in the mini-month.
+ * A page of the list form: the events of one day, the day chosen in the mini-month. A tap on an
+ * event opens it.
  */
 public class DayFragment extends Fragment {
 
@@ -80,6 +85,9 @@ public class DayFragment extends Fragment {
             TextView row = (TextView) getLayoutInflater().inflate(R.layout.item_day_event, eventList, false);
             row.setText(event.title);
             row.setBackgroundColor(event.color);
+            final int eventId = event.id;
+            row.setOnClickListener(v -> startActivity(new Intent(requireContext(), ViewEventActivity.class)
+                    .putExtra("event", new Gson().toJson(CalendarUtils.loadEventInfo(requireContext(), eventId)))));
             eventList.addView(row);
         }
     }

@@ -7,13 +7,17 @@ public class TimeSlot {
     public String day;
     public long time;
     public long timeMillis;
-    public String date;
+    public String dateLabel;
 
-    public TimeSlot(String day, long time, long timeMillis, String date) {
+    public TimeSlot(String day, long time, long timeMillis, String dateLabel) {
         this.day = day;
         this.time = time;
         this.timeMillis = timeMillis;
-        this.date = date;
+        this.dateLabel = dateLabel;
+    }
+
+    public String getDateLabel() {
+        return dateLabel;
     }
 
     public long getTime() {

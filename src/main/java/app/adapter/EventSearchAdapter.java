@@ -18,7 +18,8 @@ import ads.AdHelper;
 import app.calendar.CalendarUtils;
 import app.calendar.DateEntry;
 import app.calendar.db.TodoItem;
-import date.CalendarDate;
+import org.joda.time.LocalDate;
+import com.google.gson.Gson;
 
 import com.zallano.todomanage.R;
 import com.zallano.todomanage.activity.ViewEventActivity;
@@ -30,7 +31,7 @@ import java.util.List;
  * Search results list where null entries stand for banner ad slots (view type 0) and every other
  * entry is an event row (view type 1).
  */
-public class EventSearchAdapter extends RecyclerView.g_2<RecyclerView.d0_2> implements Filterable {
+public class EventSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
 
     public Activity activity;
     /**
@@ -60,7 +61,7 @@ public class EventSearchAdapter extends RecyclerView.g_2<RecyclerView.d0_2> impl
 
     @NonNull
     @Override
-    public RecyclerView.d0_2 q(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 0) {
             return new BannerViewHolder(LayoutInflater.from(parent.getContext()).inflate(
                     R.layout.item_search_ads, parent, false));
@@ -73,9 +74,9 @@ public class EventSearchAdapter extends RecyclerView.g_2<RecyclerView.d0_2> impl
     }
 
     @Override
-    public void o(@NonNull final RecyclerView.d0_2 holder, int position) {
+    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
 
-        if (h(position) == 0) {
+        if (getItemViewType(position) == 0) {
             BannerViewHolder bannerHolder = (BannerViewHolder) holder;
             // Recycled banner holders keep their loaded ad; later binds leave the container as it
             // is.
@@ -90,8 +91,8 @@ public class EventSearchAdapter extends RecyclerView.g_2<RecyclerView.d0_2> impl
             // Indexed on events, the filtered list, which matches the positions RecyclerView
             // reports after publishResults.
             final DateEntry event = events.get(position);
-            String month = event.getDate().format("MMMM YYYY");
-            String day = event.getDate().format("dd MMMM");
+            String month = event.getDate().toString("MMMM YYYY");
+            String day = event.getDate().toString("dd MMMM");
 
             // An empty subtitle hides the month line; a null subtitle would throw here.
             if (event.getSubtitle().equals("")) {
@@ -115,7 +116,7 @@ public class EventSearchAdapter extends RecyclerView.g_2<RecyclerView.d0_2> impl
 
             // Today's entry is tinted with the primary color; the else branch resets the color so
             // a recycled holder does not keep it.
-            if (event.getDate().equals(CalendarDate.today())) {
+            if (event.getDate().equals(LocalDate.now())) {
                 mHolder.dayText.setTextColor(activity.getColor(R.color.colorPrimary));
                 mHolder.dateText.setTextColor(activity.getColor(R.color.colorPrimary));
             } else {
@@ -131,19 +132,19 @@ public class EventSearchAdapter extends RecyclerView.g_2<RecyclerView.d0_2> impl
                     // bind time, so the details are read fresh for each click.
                     TodoItem todoItem = CalendarUtils.loadEventInfo(activity, event.getPosition());
                     activity.startActivity(new Intent(activity, ViewEventActivity.class)
-                            .putExtra("event", new e9.e_2().s(todoItem)));
+                            .putExtra("event", new Gson().toJson(todoItem)));
                 }
             });
         }
     }
 
     @Override
-    public int d() {
+    public int getItemCount() {
         return events.size();
     }
 
     @Override
-    public int h(int position) {
+    public int getItemViewType(int position) {
         // null entries are banner ad slots
         if (events.get(position) == null) {
             return 0;
@@ -177,10 +178,9 @@ public class EventSearchAdapter extends RecyclerView.g_2<RecyclerView.d0_2> impl
                 filterdNames = new ArrayList<>();
                 startedNames = new ArrayList<>();
                 normalNames = new ArrayList<>();
-                // Null banner entries would throw on getTitle, so a non-empty search assumes
-                // allEvents holds no null.
+                // Null banner entries have no title and are left out of a search.
                 for (final DateEntry item : allEvents) {
-                    if (item.getTitle().toLowerCase().contains(pattern)) {
+                    if (item != null && item.getTitle().toLowerCase().contains(pattern)) {
                         // Prefix matches are collected apart so they can be listed ahead of
                         // matches in the middle of a title. For "me", "Meeting" comes before "Team
                         // meet".
@@ -212,11 +212,11 @@ public class EventSearchAdapter extends RecyclerView.g_2<RecyclerView.d0_2> impl
             events.clear();
             events.addAll((List<DateEntry>) results.values);
 
-            k();
+            notifyDataSetChanged();
         }
     };
 
-    public static class BannerViewHolder extends RecyclerView.d0_2 {
+    public static class BannerViewHolder extends RecyclerView.ViewHolder {
 
         public LinearLayoutCompat linBanner;
 
@@ -226,7 +226,7 @@ public class EventSearchAdapter extends RecyclerView.g_2<RecyclerView.d0_2> impl
         }
     }
 
-    public class SearchViewHolder extends RecyclerView.d0_2 {
+    public class SearchViewHolder extends RecyclerView.ViewHolder {
 
         public AppCompatTextView dateText;
         public AppCompatTextView dayText;

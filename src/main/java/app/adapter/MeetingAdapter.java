@@ -18,7 +18,7 @@ import java.util.List;
 import ads.AdHelper;
 import app.calendar.CalendarUtils;
 import app.calendar.db.ReminderEntity;
-import json.JsonHelper;
+import com.google.gson.Gson;
 
 /**
  * Lists meetings as cards, each showing a date header only where the date changes from the
@@ -50,7 +50,8 @@ public class MeetingAdapter extends RecyclerView.Adapter<MeetingAdapter.MeetingV
         holder.titleView.setText(meeting.getTitle());
         holder.timeView.setText(CalendarUtils.formatDateUpperCase(activity, "hh:mm a", meeting.getTimeMillis()));
         String currentDate = CalendarUtils.formatDate(activity, "dd MMM,yyyy", meeting.getTimeMillis());
-        // the date header is shown only when it differs from the last bound item's date
+        // the date header is shown only when it differs from the previous item's date
+        lastDate = position == 0 ? "" : CalendarUtils.formatDate(activity, "dd MMM,yyyy", meetings.get(position - 1).getTimeMillis());
         if (lastDate.equals(currentDate)) {
             holder.dateView.setVisibility(View.GONE);
         } else {
@@ -82,7 +83,7 @@ public class MeetingAdapter extends RecyclerView.Adapter<MeetingAdapter.MeetingV
         public void onClick(View v) {
             // The meeting is looked up by the holder's current position at click time rather than
             // captured at bind time.
-            final ReminderEntity meeting = meetings.get(t());
+            final ReminderEntity meeting = meetings.get(getAdapterPosition());
             // Opening the detail screen waits for the interstitial callback, so navigation happens
             // only once onComplete runs.
             AdHelper.showInterstitial(activity, new AdHelper.AdCallback() {
@@ -91,7 +92,7 @@ public class MeetingAdapter extends RecyclerView.Adapter<MeetingAdapter.MeetingV
                     Intent intent = new Intent(activity, ViewMeetingActivity.class);
                     // The meeting travels to the detail screen as a JSON string under the
                     // "meeting" key.
-                    intent.putExtra("meeting", new JsonHelper().toJson(meeting));
+                    intent.putExtra("meeting", new Gson().toJson(meeting));
                     activity.startActivity(intent);
                 }
             });

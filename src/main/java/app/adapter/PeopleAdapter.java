@@ -52,8 +52,8 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.PersonView
             holder.removeView.setVisibility(View.GONE);
         }
         holder.removeView.setOnClickListener(v -> {
-            // No listener means the tap is ignored; the position is the one captured at bind time.
-            if (listener != null) listener.onRemove(position);
+            // No listener means the tap is ignored; the position is the row's at the time of the tap.
+            if (listener != null) listener.onRemove(holder.getAdapterPosition());
         });
     }
 

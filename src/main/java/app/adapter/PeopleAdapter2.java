@@ -27,7 +27,7 @@ import java.util.List;
  * Name picker with letter avatars and a filter; when nothing matches and the query is a valid
  * email, that email is offered as a new entry.
  */
-public class PeopleAdapter2 extends RecyclerView.g_2<PeopleAdapter2.PersonViewHolder> implements Filterable {
+public class PeopleAdapter2 extends RecyclerView.Adapter<PeopleAdapter2.PersonViewHolder> implements Filterable {
     public List<String> displayed;
     public NameFilter filter;
     public PersonSelectListener listener;
@@ -51,16 +51,16 @@ public class PeopleAdapter2 extends RecyclerView.g_2<PeopleAdapter2.PersonViewHo
     }
 
     @Override
-    public PersonViewHolder q(ViewGroup parent, int viewType) {
+    public PersonViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new PersonViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item_add_people, parent, false));
     }
 
 
-    public void setNames(List<String> names) {
+    public void setItems(List<String> names) {
         displayed = names;
         all = names;
-        k();
+        notifyDataSetChanged();
     }
 
     public void setListener(PersonSelectListener listener) {
@@ -68,12 +68,12 @@ public class PeopleAdapter2 extends RecyclerView.g_2<PeopleAdapter2.PersonViewHo
     }
 
     @Override
-    public int d() {
+    public int getItemCount() {
         return displayed.size();
     }
 
     @Override
-    public void o(PersonViewHolder holder, int position) {
+    public void onBindViewHolder(PersonViewHolder holder, int position) {
         // wrap around the color palette
         selectedIndex = position;
         // Wraps position onto the palette. With 5 colors, position 7 gives index 2, so rows repeat
@@ -108,7 +108,7 @@ public class PeopleAdapter2 extends RecyclerView.g_2<PeopleAdapter2.PersonViewHo
         return filter;
     }
 
-    public class PersonViewHolder extends RecyclerView.d0_2 {
+    public class PersonViewHolder extends RecyclerView.ViewHolder {
         public TextView nameView;
         public ImageView avatarView;
         public ImageView removeButton;
@@ -125,7 +125,7 @@ public class PeopleAdapter2 extends RecyclerView.g_2<PeopleAdapter2.PersonViewHo
         public void onItemClick(View view) {
             if (listener != null) {
                 // Reports from displayed, the filtered list, so the name matches the tapped row.
-                listener.onPersonSelected(displayed.get(t()));
+                listener.onPersonSelected(displayed.get(getAdapterPosition()));
             }
         }
     }
@@ -170,7 +170,7 @@ public class PeopleAdapter2 extends RecyclerView.g_2<PeopleAdapter2.PersonViewHo
         @Override
         public void publishResults(CharSequence constraint, FilterResults results) {
             displayed = (List<String>) results.values;
-            k();
+            notifyDataSetChanged();
         }
     }
 

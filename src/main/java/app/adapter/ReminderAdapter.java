@@ -18,7 +18,7 @@ import java.util.List;
 import ads.AdHelper;
 import app.calendar.CalendarUtils;
 import app.calendar.db.Event;
-import json.JsonHelper;
+import com.google.gson.Gson;
 
 /**
  * Lists reminders as cards, each showing a date header only where the date changes from the
@@ -53,7 +53,8 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
                 eventDetails.getTime()));
         String currentDate = CalendarUtils.formatDate(activity, "dd MMM,yyyy",
                 eventDetails.getTime());
-        // the date header is shown only when it differs from the last bound item's date
+        // the date header is shown only when it differs from the previous item's date
+        lastDate = position == 0 ? "" : CalendarUtils.formatDate(activity, "dd MMM,yyyy", reminders.get(position - 1).getTime());
         if (lastDate.equals(currentDate)) {
             holder.dateView.setVisibility(View.GONE);
         } else {
@@ -84,14 +85,14 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
         @Override
         public void onClick(View v) {
             // The reminder is looked up by the holder's current position when the click happens.
-            final Event reminderEntity = reminders.get(t());
+            final Event reminderEntity = reminders.get(getAdapterPosition());
             // The detail screen opens only after the interstitial callback completes.
             AdHelper.showInterstitial(activity, new AdHelper.AdCallback() {
                 @Override
                 public void onComplete() {
                     Intent i = new Intent(activity, ViewReminderActivity.class);
                     // The reminder is sent as a JSON string under the "reminder" key.
-                    i.putExtra("reminder", new JsonHelper().toJson(reminderEntity));
+                    i.putExtra("reminder", new Gson().toJson(reminderEntity));
                     activity.startActivity(i);
                 }
             });

@@ -21,7 +21,7 @@ import java.util.List;
  * Shows chosen times as day, date and clock rows, each with a remove button that reports the
  * removal to the listener.
  */
-public class SelectedAvailabilityAdapter extends RecyclerView.g_2<SelectedAvailabilityAdapter.AvailabilityViewHolder> {
+public class SelectedAvailabilityAdapter extends RecyclerView.Adapter<SelectedAvailabilityAdapter.AvailabilityViewHolder> {
 
     public List<Long> times = new ArrayList<>();
     public Context context;
@@ -34,7 +34,7 @@ public class SelectedAvailabilityAdapter extends RecyclerView.g_2<SelectedAvaila
     }
 
     @Override
-    public AvailabilityViewHolder q(ViewGroup parent, int viewType) {
+    public AvailabilityViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new AvailabilityViewHolder(LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.list_item_selected_availability_time,
                 parent,
@@ -49,23 +49,23 @@ public class SelectedAvailabilityAdapter extends RecyclerView.g_2<SelectedAvaila
     public void setTimes(List<Long> times) {
         // Stores the caller's list itself; removals in onRemoveClick change that same list.
         this.times = times;
-        k();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int d() {
+    public int getItemCount() {
         return times.size();
     }
 
     @Override
-    public void o(AvailabilityViewHolder holder, int position) {
+    public void onBindViewHolder(AvailabilityViewHolder holder, int position) {
         Long time = times.get(position);
         holder.dayView.setText(CalendarUtils.formatDate(context, "EEE", time));
         holder.dateView.setText(CalendarUtils.formatDate(context, "dd MMM", time));
         holder.timeView.setText(CalendarUtils.formatDateUpperCase(context, "hh:mm a", time));
     }
 
-    public class AvailabilityViewHolder extends RecyclerView.d0_2 {
+    public class AvailabilityViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView removeButton;
         public TextView dayView;
@@ -83,15 +83,15 @@ public class SelectedAvailabilityAdapter extends RecyclerView.g_2<SelectedAvaila
         }
 
         public void onRemoveClick(View view) {
-            // t() is -1 while the holder is unbound or being laid out. With no listener set, a tap
+            // getAdapterPosition() is -1 while the holder is unbound or being laid out. With no listener set, a tap
             // removes nothing.
-            if (t() > -1 && listener != null) {
+            if (getAdapterPosition() > -1 && listener != null) {
                 // The listener is told before the item is removed, so it still sees the time that
                 // is going away.
-                listener.onTimeRemoved(times.get(t()));
-                times.remove(t());
+                listener.onTimeRemoved(times.get(getAdapterPosition()));
+                times.remove(getAdapterPosition());
                 // Only the one row is animated out; the rows below shift without a full rebind.
-                m(t());
+                notifyItemRemoved(getAdapterPosition());
             }
         }
     }

@@ -51,11 +51,11 @@ public class CalendarUtils {
     public static String[] ALERT_LABELS = new String[0];
 
     /**
-     * Fills the label arrays from the resources of the context, in its language: month names,
+     * Fills the label arrays from the resources of the context, in its language: weekday names,
      * repeat and alert labels, and meeting durations.
      */
     public static void loadLabels(Context context) {
-        phones = context.getResources().getStringArray(R.array.month_array);
+        phones = context.getResources().getStringArray(R.array.week_day_array);
         locations = context.getResources().getStringArray(R.array.repeat_array);
         urls = context.getResources().getStringArray(R.array.duration_array);
         urls2 = context.getResources().getStringArray(R.array.repeat_array);

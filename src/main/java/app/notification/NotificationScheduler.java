@@ -24,9 +24,9 @@ import com.zallano.todomanage.noti.NotificationReminderBroadcast;
 import com.zallano.todomanage.noti.NotificationTaskBroadcast;
 
 import model.TimeSlot;
-import json.JsonHelper;
-import reflect.GenericType;
-import broadcast.BroadcastHelper;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import language.LanguageUtils;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class NotificationScheduler {
             @Override
             protected List<Event2> doInBackground(Void... voids) {
                 CalendarDbHolder dbHolder = CalendarDbHolder.getInstance(context);
-                List<Event2> events = dbHolder.getDatabase().event2Dao().getAllEvents();
+                List<Event2> events = dbHolder.getDatabase().getMyTaskListDao().getAll();
                 return events;
             }
 
@@ -55,20 +55,20 @@ public class NotificationScheduler {
             protected void onPostExecute(List<Event2> events) {
                 super.onPostExecute(events);
                 for (Event2 temp : events) {
-                    if (!TextUtils.isEmpty(temp.getName()) && !TextUtils.isEmpty(event.getName())) {
-                        if (temp.getName().equalsIgnoreCase(event.getName())) {
-                            if (temp.getTime() == event.getTime()) {
-                                if (temp.getDate().equals(event.getDate())) {
+                    if (!TextUtils.isEmpty(temp.getTitle()) && !TextUtils.isEmpty(event.getTitle())) {
+                        if (temp.getTitle().equalsIgnoreCase(event.getTitle())) {
+                            if (temp.getDateTime() == event.getDateTime()) {
+                                if (temp.getRingtone().equals(event.getRingtone())) {
                                     // The stored id is copied onto the passed event so the alarm
                                     // uses the row id as its request code. With several matches,
                                     // each one overwrites it and reschedules under its own id.
                                     event.setId(temp.getId());
                                     Calendar currentCal = Calendar.getInstance();
-                                    currentCal.setTimeInMillis(event.getTime());
+                                    currentCal.setTimeInMillis(event.getDateTime());
                                     setTaskAlarm(
                                             event.getId(),
-                                            event.getName(),
-                                            event.getTime(),
+                                            event.getTitle(),
+                                            event.getDateTime(),
                                             context,
                                             String.valueOf(currentCal.getTimeInMillis()));
                                 }
@@ -91,14 +91,14 @@ public class NotificationScheduler {
             @Override
             protected Boolean doInBackground(Void... voids) {
                 CalendarDbHolder dbHolder = new CalendarDbHolder(context);
-                int id = dbHolder.getDatabase().notificationDao()
-                        .count(notification.getTitle(), notification.getTime());
+                int id = dbHolder.getDatabase().getNotificationDao()
+                        .countByNameAndTime(notification.getNotiName(), notification.getNotiTime());
                 if (id == 0) {
                     // The time must be a numeric epoch-millis string, or parseLong throws and
                     // nothing is inserted.
-                    String timeUpperCase = CalendarUtils.formatDate(context, "dd-MM-yyyy", Long.parseLong(notification.getTime()));
-                    notification.setDate(timeUpperCase);
-                    CalendarDbHolder.getInstance(context).getDatabase().notificationDao()
+                    String timeUpperCase = CalendarUtils.formatDate(context, "dd-MM-yyyy", Long.parseLong(notification.getNotiTime()));
+                    notification.setNotiDate(timeUpperCase);
+                    CalendarDbHolder.getInstance(context).getDatabase().getNotificationDao()
                             .insert(notification);
                     return true;
                 } else {
@@ -113,7 +113,7 @@ public class NotificationScheduler {
                     LanguageUtils.setNewNotification(context, true);
                     Intent intent = new Intent("AddNewNotify");
                     intent.putExtra("isShow", true);
-                    BroadcastHelper.getInstance(context).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 }
             }
         }.execute();
@@ -128,7 +128,7 @@ public class NotificationScheduler {
             @Override
             protected List<Event> doInBackground(Void... voids) {
                 CalendarDbHolder dbHolder = CalendarDbHolder.getInstance(context);
-                List<Event> events = dbHolder.getDatabase().eventDao().getAll();
+                List<Event> events = dbHolder.getDatabase().getReminderDao().getAll();
                 return events;
             }
 
@@ -165,7 +165,7 @@ public class NotificationScheduler {
             @Override
             protected List<GoalEntity> doInBackground(Void... voids) {
                 CalendarDbHolder dbHolder = CalendarDbHolder.getInstance(context);
-                List<GoalEntity> goals = dbHolder.getDatabase().goalDao().getAll();
+                List<GoalEntity> goals = dbHolder.getDatabase().getMeetingDao().getAll();
                 return goals;
             }
 
@@ -173,16 +173,16 @@ public class NotificationScheduler {
             protected void onPostExecute(List<GoalEntity> goals) {
                 super.onPostExecute(goals);
                 for (GoalEntity temp : goals) {
-                    if (!TextUtils.isEmpty(temp.getTitle()) && !TextUtils.isEmpty(goal.getTitle())) {
-                        if (temp.getTitle().equalsIgnoreCase(goal.getTitle())) {
-                            if (temp.getTime() == goal.getTime()) {
+                    if (!TextUtils.isEmpty(temp.getGoalTitle()) && !TextUtils.isEmpty(goal.getGoalTitle())) {
+                        if (temp.getGoalTitle().equalsIgnoreCase(goal.getGoalTitle())) {
+                            if (temp.getStartTime() == goal.getStartTime()) {
                                 goal.setId(temp.getId());
                                 Calendar currentCal = Calendar.getInstance();
-                                currentCal.setTimeInMillis(goal.getTime());
+                                currentCal.setTimeInMillis(goal.getStartTime());
                                 setGoalAlarm(
                                         goal.getId(),
-                                        goal.getTitle(),
-                                        goal.getTime(),
+                                        goal.getGoalTitle(),
+                                        goal.getStartTime(),
                                         context,
                                         String.valueOf(currentCal.getTimeInMillis()));
                             }
@@ -203,7 +203,7 @@ public class NotificationScheduler {
             @Override
             protected List<ReminderEntity> doInBackground(Void... voids) {
                 CalendarDbHolder dbHolder = CalendarDbHolder.getInstance(context);
-                List<ReminderEntity> reminderEntities = dbHolder.getDatabase().reminderEntityDao().getAll();
+                List<ReminderEntity> reminderEntities = dbHolder.getDatabase().getGoalDao().getAll();
                 return reminderEntities;
             }
 
@@ -212,17 +212,17 @@ public class NotificationScheduler {
                 super.onPostExecute(reminderEntities);
                 for (int i = 0; i < reminderEntities.size(); i++) {
                     ReminderEntity entity = reminderEntities.get(i);
-                    if (!TextUtils.isEmpty(reminderEntity.getName()) && !TextUtils.isEmpty(entity.getName())) {
-                        if (entity.getName().equalsIgnoreCase(reminderEntity.getName())) {
-                            if (entity.getTime() == reminderEntity.getTime()) {
-                                if (entity.getTimeSlots() != null) {
-                                    if (entity.getTimeSlots().equalsIgnoreCase(reminderEntity.getTimeSlots())) {
-                                        JsonHelper jsonHelper = new JsonHelper();
-                                        ArrayList<TimeSlot> timeSlots = jsonHelper.fromJson(entity.getTimeSlots(), new GenericType<ArrayList<TimeSlot>>() {
+                    if (!TextUtils.isEmpty(reminderEntity.getTitle()) && !TextUtils.isEmpty(entity.getTitle())) {
+                        if (entity.getTitle().equalsIgnoreCase(reminderEntity.getTitle())) {
+                            if (entity.getTimeMillis() == reminderEntity.getTimeMillis()) {
+                                if (entity.getTag() != null) {
+                                    if (entity.getTag().equalsIgnoreCase(reminderEntity.getTag())) {
+                                        Gson jsonHelper = new Gson();
+                                        ArrayList<TimeSlot> timeSlots = jsonHelper.fromJson(entity.getTag(), new TypeToken<ArrayList<TimeSlot>>() {
                                         }.getType());
                                         // alertIndex must lie within ALERT_LABELS, or this throws.
-                                        int minute = reminderOffsetMinutes(CalendarUtils.ALERT_LABELS[(entity.getAlertIndex())]);
-                                        String str = reminderUnit(CalendarUtils.ALERT_LABELS[(entity.getAlertIndex())]);
+                                        int minute = reminderOffsetMinutes(CalendarUtils.ALERT_LABELS[(entity.getAlert())]);
+                                        String str = reminderUnit(CalendarUtils.ALERT_LABELS[(entity.getAlert())]);
                                         if (timeSlots != null && timeSlots.size() > 0) {
                                             // Only the first time slot is scheduled here; later ones follow via scheduleNextMeeting
                                             for (TimeSlot calendar : timeSlots) {
@@ -239,7 +239,7 @@ public class NotificationScheduler {
                                                 setMeetingAlarm(entity,
                                                         calendar.getTime(),
                                                         entity.getId(),
-                                                        entity.getName() + "",
+                                                        entity.getTitle() + "",
                                                         dayOfMonth,
                                                         month,
                                                         year,
@@ -270,12 +270,12 @@ public class NotificationScheduler {
      * are no time slots. alertIndex must be a valid index into ALERT_LABELS, or the lookup throws.
      */
     public void scheduleNextMeeting(Context context, int i, ReminderEntity entity) {
-        if (entity.getTimeSlots() != null) {
-            JsonHelper jsonHelper = new JsonHelper();
-            ArrayList<TimeSlot> timeSlots = jsonHelper.fromJson(entity.getTimeSlots(), new GenericType<ArrayList<TimeSlot>>() {
+        if (entity.getTag() != null) {
+            Gson jsonHelper = new Gson();
+            ArrayList<TimeSlot> timeSlots = jsonHelper.fromJson(entity.getTag(), new TypeToken<ArrayList<TimeSlot>>() {
             }.getType());
-            int minute = reminderOffsetMinutes(CalendarUtils.ALERT_LABELS[(entity.getAlertIndex())]);
-            String str = reminderUnit(CalendarUtils.ALERT_LABELS[(entity.getAlertIndex())]);
+            int minute = reminderOffsetMinutes(CalendarUtils.ALERT_LABELS[(entity.getAlert())]);
+            String str = reminderUnit(CalendarUtils.ALERT_LABELS[(entity.getAlert())]);
             // This relies on the JSON parsing to a list. A null result would throw here.
             if ((i + 1) < timeSlots.size()) {
                 TimeSlot calendar = timeSlots.get(i + 1);
@@ -292,7 +292,7 @@ public class NotificationScheduler {
                 setMeetingAlarm(entity,
                         calendar.getTime(),
                         entity.getId(),
-                        entity.getName() + "",
+                        entity.getTitle() + "",
                         dayOfMonth,
                         month,
                         year,
@@ -307,10 +307,10 @@ public class NotificationScheduler {
     }
 
     public void scheduleRepeatingAlarm(Context context, TodoItem item) {
-        int minute = reminderOffsetMinutes(item.getAlert());
-        String str = reminderUnit(item.getAlert());
+        int minute = reminderOffsetMinutes(item.getTag());
+        String str = reminderUnit(item.getTag());
         Calendar currentCal = Calendar.getInstance();
-        currentCal.setTimeInMillis(item.getTime());
+        currentCal.setTimeInMillis(item.getStartTime());
         int dayOfMonth = currentCal.get(Calendar.DAY_OF_MONTH);
         int month = currentCal.get(Calendar.MONTH);
         int year = currentCal.get(Calendar.YEAR);
@@ -318,7 +318,7 @@ public class NotificationScheduler {
         int minute1 = currentCal.get(Calendar.MINUTE);
         // Arguments are passed as hour, clock minute, then offset, which matches the order
         // setEventAlarm expects.
-        setEventAlarm((int) item.getId(), item.getTitle(), dayOfMonth, month, year, hour, minute1, minute, str, context, String.valueOf(item.getTime()));
+        setEventAlarm((int) item.getId(), item.getTitle(), dayOfMonth, month, year, hour, minute1, minute, str, context, String.valueOf(item.getStartTime()));
     }
 
     /**

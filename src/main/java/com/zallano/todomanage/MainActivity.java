@@ -11,13 +11,18 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
+import com.zallano.todomanage.activity.AddEventActivity;
+import com.zallano.todomanage.activity.AddMeetingActivity;
+import com.zallano.todomanage.activity.AllRemindersActivity;
 import com.zallano.todomanage.activity.PrivacyActivity;
+import com.zallano.todomanage.activity.SearchActivity;
 import com.zallano.todomanage.activity.SettingActivity;
 import com.zallano.todomanage.activity.TaskMainActivity;
 import com.zallano.todomanage.custom.WeekView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.joda.time.LocalDate;
+import org.joda.time.LocalTime;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -27,18 +32,22 @@ import java.util.Map;
 
 import app.adapter.DatePagerAdapter;
 import app.adapter.DayPagerAdapter;
+import app.adapter.MeetingAdapter;
 import app.calendar.CalendarDay;
 import app.calendar.CalendarEvent;
 import app.calendar.CalendarUtils;
 import app.calendar.DateHolder;
 import app.calendar.MonthInfo;
+import app.calendar.db.CalendarDbHolder;
+import app.calendar.db.ReminderEntity;
 import eventview.WeekEvent;
 import fragment.DayFragment;
 import language.LanguageUtils;
 
 /**
  * The main screen, opened by PermissionActivity once calendar access is granted: the device's
- * calendar events in month, week or list form, under a mini-month of the current month.
+ * calendar events in month, week or list form, under a mini-month of the current month, and the
+ * stored meetings.
  */
 public class MainActivity extends AppCompatActivity implements DayFragment.DayPageListener,
         WeekView.MonthChangeListener {
@@ -53,6 +62,7 @@ public class MainActivity extends AppCompatActivity implements DayFragment.DayPa
     public WeekView weekView;
     public ViewPager monthPager;
     public JCalendarMonthTopView monthTopView;
+    public androidx.recyclerview.widget.RecyclerView meetingList;
     public View newNotifyView;
 
     public HashMap<LocalDate, CalendarEvent> eventMap = new HashMap<>();
@@ -82,6 +92,7 @@ public class MainActivity extends AppCompatActivity implements DayFragment.DayPa
         weekView = findViewById(R.id.weekView);
         monthPager = findViewById(R.id.monthPager);
         monthTopView = findViewById(R.id.monthTopView);
+        meetingList = findViewById(R.id.meetingList);
         newNotifyView = findViewById(R.id.tvNewNotify);
         newNotifyView.setVisibility(LanguageUtils.isNewNotification(this) ? View.VISIBLE : View.GONE);
 
@@ -92,6 +103,12 @@ public class MainActivity extends AppCompatActivity implements DayFragment.DayPa
         findViewById(R.id.btnMonth).setOnClickListener(v -> showForm(monthPager));
         findViewById(R.id.btnWeek).setOnClickListener(v -> showForm(weekContainer));
         findViewById(R.id.btnList).setOnClickListener(v -> showForm(listContainer));
+        findViewById(R.id.btnMeetings).setOnClickListener(v -> showForm(meetingList));
+        findViewById(R.id.btnAddEvent).setOnClickListener(v -> startActivity(new Intent(this, AddEventActivity.class)
+                .putExtra("action", "add").putExtra("current_date", selectedDate.toDateTime(LocalTime.now()).getMillis())));
+        findViewById(R.id.btnAddMeeting).setOnClickListener(v -> startActivity(new Intent(this, AddMeetingActivity.class).putExtra("action", "add")));
+        findViewById(R.id.btnSearch).setOnClickListener(v -> startActivity(new Intent(this, SearchActivity.class)));
+        findViewById(R.id.btnReminders).setOnClickListener(v -> startActivity(new Intent(this, AllRemindersActivity.class)));
         findViewById(R.id.btnTasks).setOnClickListener(v -> startActivity(new Intent(this, TaskMainActivity.class)));
         findViewById(R.id.btnSettings).setOnClickListener(v -> startActivity(new Intent(this, SettingActivity.class)));
         findViewById(R.id.btnPrivacy).setOnClickListener(v -> startActivity(new Intent(this, PrivacyActivity.class)));
@@ -104,18 +121,33 @@ public class MainActivity extends AppCompatActivity implements DayFragment.DayPa
         showForm(listContainer);
     }
 
+    /** Back from another screen, the events and meetings are read again, as they may have changed. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        loadEvents();
+        loadMeetings();
+    }
+
     @Override
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(eventReceiver);
         super.onDestroy();
     }
 
-    /** Shows one of the month, week and list forms; the mini-month goes with the week and list. */
+    /**
+     * Shows one of the month, week and list forms or the meetings; the mini-month goes with the
+     * week and list.
+     */
     public void showForm(View form) {
         monthPager.setVisibility(form == monthPager ? View.VISIBLE : View.GONE);
         weekContainer.setVisibility(form == weekContainer ? View.VISIBLE : View.GONE);
         listContainer.setVisibility(form == listContainer ? View.VISIBLE : View.GONE);
-        monthTopView.setVisibility(form == monthPager ? View.GONE : View.VISIBLE);
+        meetingList.setVisibility(form == meetingList ? View.VISIBLE : View.GONE);
+        monthTopView.setVisibility(form == weekContainer || form == listContainer ? View.VISIBLE : View.GONE);
+        if (form == meetingList) {
+            loadMeetings();
+        }
         if (form == weekContainer) {
             weekView.goToDate(toCalendar(selectedDate));
         }
@@ -189,6 +221,21 @@ public class MainActivity extends AppCompatActivity implements DayFragment.DayPa
             }
         }
         return carried;
+    }
+
+    /** The stored meetings, in the order of their first time. */
+    public void loadMeetings() {
+        new android.os.AsyncTask<Void, Void, List<ReminderEntity>>() {
+            @Override
+            protected List<ReminderEntity> doInBackground(Void... voids) {
+                return CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getGoalDao().getAll();
+            }
+
+            @Override
+            protected void onPostExecute(List<ReminderEntity> meetings) {
+                meetingList.setAdapter(new MeetingAdapter(MainActivity.this, meetings));
+            }
+        }.execute();
     }
 
     /** The week form's events of a month (1-based). */

@@ -34,20 +34,20 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import ads.AdConfig;
 import ads.AdHelper;
-import broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.zallano.todomanage.R;
 import com.zallano.todomanage.location.LocationActivity;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.maps.model.LatLng;
 
-import json.JsonHelper;
+import com.google.gson.Gson;
 
 import app.calendar.db.TodoItem;
 
 import app.notification.NotificationScheduler;
 
-import permission.PermissionUtils;
+import androidx.core.content.ContextCompat;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -84,7 +84,7 @@ public class AddEventActivity extends AppCompatActivity
         setContentView(R.layout.activity_add_event);
         adLoader = new AdConfig(this);
         ShimmerFrameLayout shimmerLayout = findViewById(R.id.shimmer_view_container1);
-        shimmerLayout.c();
+        shimmerLayout.startShimmer();
         if (adLoader.getStatus() == 0) {
             TemplateView templateView = findViewById(R.id.my_template2);
             AdHelper.showNativeAd(this, templateView, shimmerLayout);
@@ -93,7 +93,7 @@ public class AddEventActivity extends AppCompatActivity
         }
         action = getIntent().getStringExtra("action");
         currentDate = getIntent().getLongExtra("current_date", 0);
-        eventModel = new JsonHelper().fromJson(getIntent().getStringExtra("event"),
+        eventModel = new Gson().fromJson(getIntent().getStringExtra("event"),
                 TodoItem.class);
         if (eventModel == null)
             eventModel = new TodoItem();
@@ -135,7 +135,7 @@ public class AddEventActivity extends AppCompatActivity
         reminderLayout = findViewById(R.id.relReminder);
         reminderLayout.setOnClickListener(this);
         repeatView = findViewById(R.id.tvRepeat);
-        repeatView.setText(CalendarUtils.REPEAT_LABELS[repeatIndex]);
+        repeatView.setText(CalendarUtils.EVENT_REPEAT_LABELS[repeatIndex]);
         reminderView = findViewById(R.id.tvReminder);
         reminderView.setText(CalendarUtils.ALERT_LABELS[reminderIndex]);
         titleEdit = findViewById(R.id.edtTitle);
@@ -318,10 +318,10 @@ public class AddEventActivity extends AppCompatActivity
             case R.id.edtLocation:
                 // Both coarse and fine location must be granted before the picker opens. Otherwise
                 // both are requested, and the result handler opens the picker if both are granted.
-                if (PermissionUtils.checkPermission(this,
+                if (ContextCompat.checkSelfPermission(this,
                         android.Manifest.permission.ACCESS_COARSE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED &&
-                        PermissionUtils.checkPermission(this,
+                        ContextCompat.checkSelfPermission(this,
                                 android.Manifest.permission.ACCESS_FINE_LOCATION)
                                 == PackageManager.PERMISSION_GRANTED) {
                     // Request code 1004 must match the check in onActivityResult. The current text
@@ -346,13 +346,13 @@ public class AddEventActivity extends AppCompatActivity
                 repeatBuilder.setTitle(getString(R.string.title_repeat));
                 // The dialog's positions are REPEAT_LABELS indices, and repeatToIndex must return
                 // matching positions.
-                repeatBuilder.setSingleChoiceItems(CalendarUtils.REPEAT_LABELS, repeatIndex,
+                repeatBuilder.setSingleChoiceItems(CalendarUtils.EVENT_REPEAT_LABELS, repeatIndex,
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int item) {
                                 dialog.dismiss();
                                 repeatIndex = item;
                                 if (repeatView != null)
-                                    repeatView.setText(CalendarUtils.REPEAT_LABELS[repeatIndex]);
+                                    repeatView.setText(CalendarUtils.EVENT_REPEAT_LABELS[repeatIndex]);
                             }
                         });
 
@@ -440,10 +440,10 @@ public class AddEventActivity extends AppCompatActivity
     }
 
     public void requestLocationPermissions() {
-        if (PermissionUtils.checkPermission(this,
+        if (ContextCompat.checkSelfPermission(this,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED ||
-                PermissionUtils.checkPermission(this,
+                ContextCompat.checkSelfPermission(this,
                         android.Manifest.permission.ACCESS_FINE_LOCATION)
                         != PackageManager.PERMISSION_GRANTED) {
             // The order here is coarse first, then fine. The result handler reads grantResults[0]
@@ -532,7 +532,7 @@ public class AddEventActivity extends AppCompatActivity
                 NotificationScheduler.reminderOffsetMinutes(eventModel.getTag()));
         getContentResolver().insert(CalendarContract.Reminders.CONTENT_URI, reminders);
         Intent localIntent = new Intent("AddNewEvent");
-        BroadcastHelper.getInstance(AddEventActivity.this).sendBroadcast(localIntent);
+        LocalBroadcastManager.getInstance(AddEventActivity.this).sendBroadcast(localIntent);
         Toast.makeText(this, getString(R.string.event_add_successfully), Toast.LENGTH_SHORT).show();
         finish();
         return eventId;
@@ -576,10 +576,9 @@ public class AddEventActivity extends AppCompatActivity
             reminders.put(CalendarContract.Reminders.MINUTES,
                     NotificationScheduler.reminderOffsetMinutes(eventModel.getTag()));
             if (Integer.parseInt(Build.VERSION.SDK) >= 8) {
-                // The reminder row is addressed with the event id appended to the reminders uri.
-                cr.update(
-                        ContentUris.withAppendedId(CalendarContract.Reminders.CONTENT_URI, Long.parseLong(String.valueOf(eventModel.getId()))),
-                        reminders, null, null);
+                // The reminder row is addressed by its event id.
+                cr.update(CalendarContract.Reminders.CONTENT_URI, reminders,
+                        CalendarContract.Reminders.EVENT_ID + " = ?", new String[]{String.valueOf(eventModel.getId())});
             } else {
                 // Legacy calendar provider on very old platforms
                 Uri uri = Uri.parse("content://calendar/reminders");
@@ -590,15 +589,15 @@ public class AddEventActivity extends AppCompatActivity
         }
         // The broadcast, the alarm and the toast still run if the provider writes above threw.
         Intent localIntent = new Intent("AddNewEvent");
-        BroadcastHelper.getInstance(AddEventActivity.this).sendBroadcast(localIntent);
+        LocalBroadcastManager.getInstance(AddEventActivity.this).sendBroadcast(localIntent);
         new NotificationScheduler().scheduleRepeatingAlarm(this, eventModel);
         Toast.makeText(this, getString(R.string.event_update_successfully), Toast.LENGTH_SHORT).show();
-        finish();
         // The updated model is returned as JSON under "event", the same key this screen reads at
-        // start.
+        // start; the result is set before finish, which hands it on.
         Intent intent = new Intent();
-        intent.putExtra("event", new JsonHelper().toJson(eventModel));
+        intent.putExtra("event", new Gson().toJson(eventModel));
         setResult(Activity.RESULT_OK,intent);
+        finish();
     }
 
     /**

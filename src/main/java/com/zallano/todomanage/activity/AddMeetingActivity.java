@@ -40,9 +40,9 @@ import com.zallano.todomanage.location.LocationActivity;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import json.JsonHelper;
-import compat.PermissionUtils;
-import reflect.TypeToken;
+import com.google.gson.Gson;
+import androidx.core.content.ContextCompat;
+import com.google.gson.reflect.TypeToken;
 import ads.AdConfig;
 import ads.AdHelper;
 import ads.AdHelper.AdCallback;
@@ -92,7 +92,7 @@ public class AddMeetingActivity extends AppCompatActivity implements View.OnClic
 
             // In edit mode the meeting arrives as JSON in the "meeting" extra. The "action" extra
             // must be present, or action.equals throws a NullPointerException.
-            mMeeting = new JsonHelper().fromJson(getIntent().getStringExtra("meeting"), ReminderEntity.class);
+            mMeeting = new Gson().fromJson(getIntent().getStringExtra("meeting"), ReminderEntity.class);
 
             meetingId = mMeeting.getId();
             tvAdd.setText(getString(R.string.title_update));
@@ -104,7 +104,7 @@ public class AddMeetingActivity extends AppCompatActivity implements View.OnClic
 
             // The category holds the guest list as a JSON string array. It is set to "" when there
             // are no guests, so the parsed list may be null, and only a non-empty list is shown.
-            ArrayList<String> mTempPeople = new JsonHelper().fromJson(mMeeting.getCategory(), new TypeToken<ArrayList<String>>() {
+            ArrayList<String> mTempPeople = new Gson().fromJson(mMeeting.getCategory(), new TypeToken<ArrayList<String>>() {
             }.getType());
             people = mTempPeople;
 
@@ -116,7 +116,7 @@ public class AddMeetingActivity extends AppCompatActivity implements View.OnClic
 
             // The tag holds the time slots as JSON. The result may be null when the tag is "", so
             // refreshAvailabilityViews is called only for a non-empty list.
-            List<TimeSlot> mTempTimeSlot = new JsonHelper()
+            List<TimeSlot> mTempTimeSlot = new Gson()
                     .fromJson(mMeeting.getTag(), new TypeToken<ArrayList<TimeSlot>>() {
                     }.getType());
 
@@ -171,7 +171,7 @@ public class AddMeetingActivity extends AppCompatActivity implements View.OnClic
             finish();
         } else {
             Intent intent = new Intent();
-            intent.putExtra("meeting", new JsonHelper().toJson(mMeeting));
+            intent.putExtra("meeting", new Gson().toJson(mMeeting));
             setResult(RESULT_OK, intent);
             finish();
         }
@@ -270,10 +270,10 @@ public class AddMeetingActivity extends AppCompatActivity implements View.OnClic
      * nothing is requested, while the edtLocation click needs both.
      */
     public void requestLocationPermission() {
-        if (PermissionUtils.checkPermission(
+        if (ContextCompat.checkSelfPermission(
                 AddMeetingActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED
-                && PermissionUtils.checkPermission(
+                && ContextCompat.checkSelfPermission(
                 AddMeetingActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -325,10 +325,10 @@ public class AddMeetingActivity extends AppCompatActivity implements View.OnClic
                 if (action.equals("add")) {
                     // In add mode the generated row id is kept in meetingId.
                     meetingId = CalendarDbHolder.getInstance(getApplicationContext()).
-                            getDatabase().reminderDao().insert(reminderEntity);
+                            getDatabase().getGoalDao().insert(reminderEntity);
                 } else {
                     CalendarDbHolder.getInstance(getApplicationContext()).
-                            getDatabase().reminderDao().update(reminderEntity);
+                            getDatabase().getGoalDao().update(reminderEntity);
                 }
                 return null;
             }
@@ -512,6 +512,7 @@ public class AddMeetingActivity extends AppCompatActivity implements View.OnClic
                 tvMeeting.setText(urls[meetingPosition]);
                 break;
             default:
+                meetingPosition = urls.length - 1;
                 durationString = String.valueOf(duration);
                 tvMeeting.setText(durationString + " " + getString(R.string.title_minutes));
                 break;
@@ -555,7 +556,7 @@ public class AddMeetingActivity extends AppCompatActivity implements View.OnClic
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             String mPeopleList = data.getStringExtra("addPeopleList");
             if (!TextUtils.isEmpty(mPeopleList)) {
-                ArrayList<String> mTempPeople = new JsonHelper().fromJson(mPeopleList, new TypeToken<List<String>>() {
+                ArrayList<String> mTempPeople = new Gson().fromJson(mPeopleList, new TypeToken<List<String>>() {
                 }.getType());
 
                 // This replaces the people reference. The adapter gets the same new list through
@@ -566,7 +567,7 @@ public class AddMeetingActivity extends AppCompatActivity implements View.OnClic
         } else if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
             String meeting_time = data.getStringExtra("timeList");
             if (!TextUtils.isEmpty(meeting_time)) {
-                List<TimeSlot> mTempTimeSlot = new JsonHelper()
+                List<TimeSlot> mTempTimeSlot = new Gson()
                         .fromJson(meeting_time, new TypeToken<List<TimeSlot>>() {
                         }.getType());
 
@@ -607,7 +608,7 @@ public class AddMeetingActivity extends AppCompatActivity implements View.OnClic
                     mMeeting.setLocation(mDescription);
 
                     if (people != null && people.size() > 0) {
-                        mMeeting.setCategory(new JsonHelper().toJson(people));
+                        mMeeting.setCategory(new Gson().toJson(people));
                     } else {
                         mMeeting.setCategory("");
                     }
@@ -632,7 +633,7 @@ public class AddMeetingActivity extends AppCompatActivity implements View.OnClic
                     mMeeting.setAlert(alertPosition);
 
                     if (timeSlots != null && timeSlots.size() > 0) {
-                        mMeeting.setTag(new JsonHelper().toJson(timeSlots));
+                        mMeeting.setTag(new Gson().toJson(timeSlots));
                         // The meeting's time is taken from the first slot in the list.
                         mMeeting.setTimeMillis(timeSlots.get(0).getTimeMillis());
                     } else {
@@ -654,13 +655,13 @@ public class AddMeetingActivity extends AppCompatActivity implements View.OnClic
                         public void onComplete() {
                             startActivityForResult(new Intent(
                                     AddMeetingActivity.this, AddPersonActivity.class)
-                                    .putExtra("addPeopleList", new JsonHelper().toJson(people)), 100);
+                                    .putExtra("addPeopleList", new Gson().toJson(people)), 100);
                         }
                     });
                 } else {
                     startActivityForResult(new Intent(
                             this, AddPersonActivity.class)
-                            .putExtra("addPeopleList", new JsonHelper().toJson(people)), 100);
+                            .putExtra("addPeopleList", new Gson().toJson(people)), 100);
                 }
                 break;
             case R.id.relMeeting:
@@ -674,14 +675,14 @@ public class AddMeetingActivity extends AppCompatActivity implements View.OnClic
                             startActivityForResult(new Intent(
                                     AddMeetingActivity.this, AvailabilityActivity.class)
                                     .putExtra("isAddMeeting", true)
-                                    .putExtra("timeList", new JsonHelper().toJson(timeSlots)), 1001);
+                                    .putExtra("timeList", new Gson().toJson(timeSlots)), 1001);
                         }
                     });
                 } else {
                     startActivityForResult(new Intent(
                             this, AvailabilityActivity.class)
                             .putExtra("isAddMeeting", true)
-                            .putExtra("timeList", new JsonHelper().toJson(timeSlots)), 1001);
+                            .putExtra("timeList", new Gson().toJson(timeSlots)), 1001);
                 }
                 break;
             case R.id.rel_repeat:
@@ -709,10 +710,10 @@ public class AddMeetingActivity extends AppCompatActivity implements View.OnClic
                 // The location picker opens directly only when both permissions are granted.
                 // Otherwise permission is requested, and onRequestPermissionsResult opens the
                 // picker.
-                if (PermissionUtils.checkPermission(
+                if (ContextCompat.checkSelfPermission(
                         AddMeetingActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED
-                        && PermissionUtils.checkPermission(
+                        && ContextCompat.checkSelfPermission(
                         AddMeetingActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED) {
                     startActivityForResult(new Intent(

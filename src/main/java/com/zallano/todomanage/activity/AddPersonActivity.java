@@ -23,9 +23,9 @@ import com.google.android.material.snackbar.Snackbar;
 import app.adapter.AddedPeopleAdapter;
 import app.adapter.PeopleAdapter2;
 import app.calendar.CalendarUtils;
-import json.JsonHelper;
-import reflect.TypeCapture;
-import prefs.LanguageUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import language.LanguageUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -107,7 +107,7 @@ public class AddPersonActivity extends AppCompatActivity implements PeopleAdapte
             // An incoming list is parsed only when the extra is non-empty; otherwise the field's
             // empty list is kept. A JSON "null" parses to null and is replaced with an empty list.
             if (!TextUtils.isEmpty(stringExtra)) {
-                this.addedPeople = (List) new JsonHelper().fromJson(stringExtra, new TypeCapture<List<String>>() {
+                this.addedPeople = (List) new Gson().fromJson(stringExtra, new TypeToken<List<String>>() {
                 }.getType());
                 List<String> list = this.addedPeople;
                 if (list == null) {
@@ -148,7 +148,7 @@ public class AddPersonActivity extends AppCompatActivity implements PeopleAdapte
             }
         }
         Intent intent = new Intent();
-        intent.putExtra("addPeopleList", new JsonHelper().toJson(this.addedPeople));
+        intent.putExtra("addPeopleList", new Gson().toJson(this.addedPeople));
         // -1 is RESULT_OK; the whole addedPeople list is returned, including people passed in.
         setResult(-1, intent);
         finish();

@@ -27,11 +27,11 @@ import com.zallano.todomanage.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.ads.nativetemplates.TemplateView;
 
-import json.JsonHelper;
+import com.google.gson.Gson;
 
 import java.util.Calendar;
 
-import time.CalendarDate;
+import org.joda.time.LocalDate;
 
 import app.calendar.CalendarUtils;
 import app.notification.NotificationScheduler;
@@ -121,7 +121,7 @@ public class AddReminderActivity extends AppCompatActivity implements View.OnCli
         selectedTime = Calendar.getInstance().getTimeInMillis();
 
         actionType = getIntent().getStringExtra("action");
-        newId = CalendarDate.now().toString();
+        newId = LocalDate.now().toString();
 
         cancelButton = findViewById(R.id.tvCancel);
         cancelButton.setOnClickListener(this);
@@ -143,7 +143,7 @@ public class AddReminderActivity extends AppCompatActivity implements View.OnCli
         if (actionType.equals("edit")) {
             // In edit mode the event arrives as JSON under "reminder"; its id is kept so the
             // update targets the same row and is restored on the result.
-            reminder = new JsonHelper().fromJson(getIntent().getStringExtra("reminder"), Event.class);
+            reminder = new Gson().fromJson(getIntent().getStringExtra("reminder"), Event.class);
             savedId = reminder.getId();
 
             titleEditText.setText(reminder.getName());
@@ -193,9 +193,9 @@ public class AddReminderActivity extends AppCompatActivity implements View.OnCli
                 if (actionType.equals("add")) {
                     // Only an insert yields a new row id; for edits savedId still holds the id
                     // loaded in onCreate.
-                    savedId = CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().reminderDao().insert(reminder);
+                    savedId = CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getReminderDao().insert(reminder);
                 } else {
-                    CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().reminderDao().update(reminder);
+                    CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getReminderDao().update(reminder);
                 }
                 return null;
             }
@@ -217,7 +217,7 @@ public class AddReminderActivity extends AppCompatActivity implements View.OnCli
                 }
 
                 Intent intent = new Intent();
-                intent.putExtra("reminder", new JsonHelper().toJson(AddReminderActivity.this.reminder));
+                intent.putExtra("reminder", new Gson().toJson(AddReminderActivity.this.reminder));
                 setResult(-1, intent);
                 finish();
             }

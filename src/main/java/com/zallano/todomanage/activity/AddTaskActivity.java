@@ -28,12 +28,14 @@ import app.calendar.CalendarUtils;
 import app.calendar.db.CalendarDbHolder;
 import app.calendar.db.Event2;
 import app.calendar.db.TaskEntry;
+import app.notification.NotificationScheduler;
 import model.SubTask;
 
 /**
  * Adds a task to a list: its title, date and time, note, tags and sub-tasks. Started with "type",
  * the list name or "all" (then the first stored list is offered), and "startTime", the millis to
- * start from or 0 for now. Saving sends "addTaskBroadCast", on which the task lists reload.
+ * start from or 0 for now. Saving sets the task's alarm and sends "addTaskBroadCast", on which the
+ * task lists reload.
  */
 public class AddTaskActivity extends AppCompatActivity {
     public AppCompatEditText titleEdit;
@@ -196,6 +198,7 @@ public class AddTaskActivity extends AppCompatActivity {
 
             @Override
             public void onPostExecute(Void unused) {
+                new NotificationScheduler().rescheduleTasks(AddTaskActivity.this, task);
                 sendBroadcast(new Intent("addTaskBroadCast").setPackage(getPackageName()));
                 finish();
             }

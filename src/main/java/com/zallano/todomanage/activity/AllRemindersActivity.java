@@ -104,7 +104,7 @@ public class AllRemindersActivity extends AppCompatActivity {
             @Override
             public List<Event> doInBackground(Void... voids) {
                 // Runs off the main thread, since the database query must not block the UI.
-                return CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().reminderDao().getAll();
+                return CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getReminderDao().getAll();
             }
 
             @Override

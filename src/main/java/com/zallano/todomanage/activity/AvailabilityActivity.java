@@ -262,9 +262,8 @@ public class AvailabilityActivity extends AppCompatActivity implements TimeSlotL
 
             @Override
             public void onCalendarSelect(com.zallano.todomanage.custom.calendar.Calendar calendar, boolean isClick) {
-                // Dates before the current moment are rejected; today's cell still passes only if
-                // its millis are not earlier than now.
-                if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
+                // Dates before today are rejected; today's cell passes.
+                if (CalendarUtils.toDate(calendar.getTimeInMillis()).isBefore(CalendarUtils.toDate(System.currentTimeMillis()))) {
                     Snackbar.make(rootLayout, getString(R.string.error_valid_date), BaseTransientBottomBar.LENGTH_SHORT).show();
                 } else {
                     selectedMillis = calendar.getTimeInMillis();
@@ -340,7 +339,7 @@ public class AvailabilityActivity extends AppCompatActivity implements TimeSlotL
             Collections.sort(selectedTimeMillis);
             // Scrolls the selected list to its last item before the adapter receives the sorted
             // list.
-            selectedTimeList.k1(selectedTimeMillis.size() - 1);
+            selectedTimeList.scrollToPosition(selectedTimeMillis.size() - 1);
             selectedTimeAdapter.setTimes(selectedTimeMillis);
         } else {
             showTimePicker();

@@ -24,9 +24,9 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
 
-import time.CalendarDate;
-import time.LocalDateTime;
-import time.TimeZoneUtils;
+import org.joda.time.DateTimeZone;
+import org.joda.time.LocalDate;
+import org.joda.time.LocalDateTime;
 
 import ads.AdConfig;
 
@@ -38,7 +38,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
     public RecyclerView resultList;
     public AppCompatEditText searchEdit;
     public ArrayList<DateEntry> results;
-    public HashMap<CalendarDate, CalendarEvent> eventMap;
+    public HashMap<LocalDate, CalendarEvent> eventMap;
     public EventSearchAdapter searchAdapter;
     public AppCompatImageView clearButton, backButton;
 
@@ -94,13 +94,13 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
 
     public final void loadEvents() {
         eventMap = CalendarUtils.loadEventsByDate(this,
-                new CalendarDate().addMonths(2),
-                new CalendarDate().minusMonths(2));
+                new LocalDate().minusMonths(2),
+                new LocalDate().plusMonths(2));
 
 
         results = new ArrayList<>();
 
-        for (Map.Entry<CalendarDate, CalendarEvent> entry : eventMap.entrySet()) {
+        for (Map.Entry<LocalDate, CalendarEvent> entry : eventMap.entrySet()) {
             CalendarEvent event;
 
             // One result row is made per non-null title stored for a date.
@@ -128,17 +128,17 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                     // Events spanning several days show a date range; for example, a span of 3
                     // starting 5 March gives "(5 March-7 March)".
                     if (event.span > 1) {
-                        title += " (" + entry.getKey().format("d MMMM") + "-" + entry.getKey().plusDays(event.span - 1).format("d MMMM") + ")";
+                        title += " (" + entry.getKey().toString("d MMMM") + "-" + entry.getKey().plusDays(event.span - 1).toString("d MMMM") + ")";
                     } else if (!event.allDay) {
-                        LocalDateTime start = new LocalDateTime(event.startMillis, TimeZoneUtils.getTimeZone(event.timeZone));
-                        LocalDateTime end = new LocalDateTime(event.endMillis, TimeZoneUtils.getTimeZone(event.timeZone));
+                        LocalDateTime start = new LocalDateTime(event.startMillis, DateTimeZone.forID(event.timeZone));
+                        LocalDateTime end = new LocalDateTime(event.endMillis, DateTimeZone.forID(event.timeZone));
                         String ampm = "a";
                         // When both times share AM or PM, the marker is left off the start; for
                         // example, 9:00-11:00 AM becomes "9:00 -11:00 AM".
-                        if (start.format("a").equals(end.format("a")))
+                        if (start.toString("a").equals(end.toString("a")))
                             ampm = "";
 
-                        title += " (" + start.format("h:mm " + ampm) + "-" + end.format("h:mm a") + ")";
+                        title += " (" + start.toString("h:mm " + ampm) + "-" + end.toString("h:mm a") + ")";
                     }
 
                     // The id comes from the first event in the date's chain, not from the one that
@@ -167,9 +167,9 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
         for (DateEntry entry : results) {
             // Uppercase "YYYY" in this pattern may mean a week-based year in the time library,
             // which differs from the calendar year around New Year.
-            String month = entry.getDate().format("MMMM YYYY");
-            String current = "" + entry.getDate().format("dd MMMM");
-            String dayString = CalendarUtils.phones[entry.getDate().getMonth() - 1];
+            String month = entry.getDate().toString("MMMM YYYY");
+            String current = "" + entry.getDate().toString("dd MMMM");
+            String dayString = CalendarUtils.phones[entry.getDate().getDayOfWeek() - 1];
 
 
             // Only the first entry of each month and of each day gets the subtitle or label, and
@@ -180,7 +180,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
             }
 
             if (!description.equals(current)) {
-                entry.setLabel(entry.getDate().getDuration() + "");
+                entry.setLabel(entry.getDate().getDayOfMonth() + "");
                 entry.setDescription(dayString);
                 description = current;
             }

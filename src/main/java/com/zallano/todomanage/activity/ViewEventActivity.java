@@ -17,7 +17,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.calendar.CalendarUtils;
 import app.calendar.db.TodoItem;
-import json.JsonHelper;
+import com.google.gson.Gson;
 
 import com.zallano.todomanage.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -41,7 +41,7 @@ public class ViewEventActivity extends AppCompatActivity implements View.OnClick
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_event);
-        JsonHelper jsonHelper = new JsonHelper();
+        Gson jsonHelper = new Gson();
         event = jsonHelper.fromJson(getIntent().getStringExtra("event"), TodoItem.class);
 
         bindViews();
@@ -119,7 +119,7 @@ public class ViewEventActivity extends AppCompatActivity implements View.OnClick
         // 1001 matches the request code used when the edit screen is opened. The updated event
         // comes back as JSON under "event".
         if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
-            JsonHelper jsonHelper = new JsonHelper();
+            Gson jsonHelper = new Gson();
             event = jsonHelper.fromJson(data.getStringExtra("event"), TodoItem.class);
             eventEdited = true;
             displayEvent();
@@ -147,7 +147,7 @@ public class ViewEventActivity extends AppCompatActivity implements View.OnClick
             case R.id.tvEdit: {
                 startActivityForResult(new Intent(ViewEventActivity.this, AddEventActivity.class)
                         .putExtra("action", "update")
-                        .putExtra("event", new JsonHelper().toJson(event))
+                        .putExtra("event", new Gson().toJson(event))
                         .putExtra("current_date", Calendar.getInstance().getTimeInMillis()), 1001);
                 break;
             }
@@ -185,9 +185,9 @@ public class ViewEventActivity extends AppCompatActivity implements View.OnClick
                     Uri deleteUri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventId);
                     getContentResolver().delete(deleteUri, null, null);
 
-                    // The reminder row with the same numeric id as the event is also deleted.
-                    Uri Reuri = ContentUris.withAppendedId(CalendarContract.Reminders.CONTENT_URI, Long.parseLong(String.valueOf(event.getId())));
-                    getContentResolver().delete(Reuri, null, null);
+                    // The event's reminder rows are deleted too.
+                    getContentResolver().delete(CalendarContract.Reminders.CONTENT_URI,
+                            CalendarContract.Reminders.EVENT_ID + " = ?", new String[]{String.valueOf(event.getId())});
                     eventEdited = true;
                     // eventEdited is set before onBackPressed so the caller receives RESULT_OK.
                     onBackPressed();

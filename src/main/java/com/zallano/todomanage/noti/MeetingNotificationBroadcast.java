@@ -93,7 +93,7 @@ public class MeetingNotificationBroadcast extends BroadcastReceiver {
             @Override
             public ReminderEntity doInBackground(Void... params) {
                 ReminderEntity meeting = CalendarDbHolder.getInstance(MeetingNotificationBroadcast.this.context).getDatabase()
-                        .meetingDao().getById(notyId);
+                        .getGoalDao().findById(notyId);
                 return meeting;
             }
 
@@ -148,7 +148,7 @@ public class MeetingNotificationBroadcast extends BroadcastReceiver {
                 .setVibrate(new long[]{100, 200, 400, 600, 800, 1000})
                 .setSound(ringtoneUri)
                 .setOngoing(false)
-                .setContentIntent(PendingIntent.getActivity(context, 10 /* Request code */, notificationIntent,
+                .setContentIntent(PendingIntent.getActivity(context, notyId /* Request code */, notificationIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
                 .setAutoCancel(true);
 

@@ -82,9 +82,8 @@ public class NotificationBroadcast extends BroadcastReceiver {
                     channelId);
         }
 
-        // Without FLAG_UPDATE_CURRENT, an existing pending intent with request code 10 keeps its
-        // old extras, so the event JSON shown may belong to an earlier notification.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 10 /* Request code */, notificationIntent,
+        // Each event has its own request code, so a tap opens that event.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, Integer.parseInt(notyId) /* Request code */, notificationIntent,
                 PendingIntent.FLAG_IMMUTABLE);
         notifier.setPriority(NotificationCompat.PRIORITY_HIGH).setContentTitle(eventName)
                 .setDefaults(NotificationCompat.DEFAULT_SOUND).setContentText(eventTime)
@@ -120,9 +119,9 @@ public class NotificationBroadcast extends BroadcastReceiver {
         model.setNotiType("event");
         notificationHelper.saveNewNotification(context, model);
         String checkDate = CalendarUtils.formatDate(context, "EEE, dd MMM", System.currentTimeMillis());
-        // eventTime is expected in the same "EEE, dd MMM" format as checkDate; on any other day
-        // only the history entry is saved. A null event_time throws here.
-        if (eventTime.equalsIgnoreCase(checkDate)) {
+        // eventTime is the event's millis, compared by its day in checkDate's format; on any other
+        // day only the history entry is saved. A null event_time throws here.
+        if (CalendarUtils.formatDate(context, "EEE, dd MMM", Long.parseLong(eventTime)).equalsIgnoreCase(checkDate)) {
             // Overwritten only after the history was saved, so the history keeps the date while
             // the notification text reads "Today at".
             eventTime = "Today at";

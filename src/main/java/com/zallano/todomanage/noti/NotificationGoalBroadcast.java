@@ -110,7 +110,7 @@ public class NotificationGoalBroadcast extends BroadcastReceiver {
                 .setVibrate(new long[]{100, 200, 400, 600, 800, 1000})
                 .setSound(ringtoneUri)
                 .setOngoing(false)
-                .setContentIntent(PendingIntent.getActivity(context, 10 /* Request code */, notificationIntent,
+                .setContentIntent(PendingIntent.getActivity(context, Integer.parseInt(notyId) /* Request code */, notificationIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
                 .setAutoCancel(true);
 

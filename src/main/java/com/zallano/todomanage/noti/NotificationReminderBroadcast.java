@@ -98,7 +98,7 @@ public class NotificationReminderBroadcast extends BroadcastReceiver {
             @Override
             public Event doInBackground(Void... params) {
                 Event reminder = CalendarDbHolder.getInstance(NotificationReminderBroadcast.this.context).getDatabase()
-                        .reminderDao().getById(Integer.parseInt(notyId));
+                        .getReminderDao().getById(Integer.parseInt(notyId));
                 return reminder;
             }
 
@@ -149,7 +149,7 @@ public class NotificationReminderBroadcast extends BroadcastReceiver {
                 .setVibrate(new long[]{100, 200, 400, 600, 800, 1000})
                 .setSound(ringtoneUri)
                 .setOngoing(false)
-                .setContentIntent(PendingIntent.getActivity(context, 10 /* Request code */, notificationIntent,
+                .setContentIntent(PendingIntent.getActivity(context, Integer.parseInt(notyId) /* Request code */, notificationIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
                 .setAutoCancel(true);
 

@@ -95,7 +95,7 @@ public class NotificationTaskBroadcast extends BroadcastReceiver {
             @Override
             public Event2 doInBackground(Void... params) {
                 Event2 task = CalendarDbHolder.getInstance(NotificationTaskBroadcast.this.context).getDatabase()
-                        .taskDao().getById(Integer.parseInt(notyId));
+                        .getMyTaskListDao().findById(Integer.parseInt(notyId));
                 return task;
             }
 
@@ -143,7 +143,7 @@ public class NotificationTaskBroadcast extends BroadcastReceiver {
                 .setVibrate(new long[]{100, 200, 400, 600, 800, 1000})
                 .setSound(ringtoneUri)
                 .setOngoing(false)
-                .setContentIntent(PendingIntent.getActivity(context, 10 /* Request code */, notificationIntent,
+                .setContentIntent(PendingIntent.getActivity(context, Integer.parseInt(notyId) /* Request code */, notificationIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
                 .setAutoCancel(true);
 

@@ -1,0 +1,78 @@
+package com.zallano.todomanage.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.zallano.todomanage.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.adapter.MeetingTimeAdapter;
+import app.adapter.PeopleAdapter;
+import app.calendar.CalendarUtils;
+import app.calendar.db.ReminderEntity;
+import model.TimeSlot;
+
+/**
+ * Shows one meeting, given as JSON in "meeting": title, duration, location, note, guests, time
+ * slots, repeat and alert. Edit opens AddMeetingActivity and shows the result back.
+ */
+public class ViewMeetingActivity extends AppCompatActivity {
+    public ReminderEntity meeting;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_view_meeting);
+        findViewById(R.id.ivBack).setOnClickListener(v -> onBackPressed());
+        findViewById(R.id.tvEdit).setOnClickListener(v -> startActivityForResult(
+                new Intent(this, AddMeetingActivity.class).putExtra("action", "edit")
+                        .putExtra("meeting", new Gson().toJson(meeting)), 1002));
+        showMeeting(getIntent().getStringExtra("meeting"));
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        showMeeting(intent.getStringExtra("meeting"));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1002 && resultCode == RESULT_OK && data != null) {
+            showMeeting(data.getStringExtra("meeting"));
+        }
+    }
+
+    /** The columns are read as AddMeetingActivity writes them: note holds the location. */
+    public void showMeeting(String json) {
+        meeting = new Gson().fromJson(json, ReminderEntity.class);
+        ((AppCompatTextView) findViewById(R.id.tvTitle)).setText(meeting.getTitle());
+        ((AppCompatTextView) findViewById(R.id.tvLocation)).setText(meeting.getNote());
+        ((AppCompatTextView) findViewById(R.id.tvNote)).setText(meeting.getLocation());
+        int duration = meeting.getPriority();
+        ((AppCompatTextView) findViewById(R.id.tvDuration)).setText(duration < CalendarUtils.urls.length - 1
+                ? CalendarUtils.urls[duration] : duration + " " + getString(R.string.title_minutes));
+        ((AppCompatTextView) findViewById(R.id.tvRepeat)).setText(CalendarUtils.urls2[meeting.getRepeat()]);
+        ((AppCompatTextView) findViewById(R.id.tvAlert)).setText(CalendarUtils.urls3[meeting.getAlert()]);
+
+        List<String> guests = TextUtils.isEmpty(meeting.getCategory()) ? new ArrayList<>()
+                : new Gson().fromJson(meeting.getCategory(), new TypeToken<List<String>>() {
+        }.getType());
+        ((RecyclerView) findViewById(R.id.rvPeoples)).setAdapter(new PeopleAdapter(this, guests, false));
+        List<TimeSlot> slots = TextUtils.isEmpty(meeting.getTag()) ? new ArrayList<>()
+                : new Gson().fromJson(meeting.getTag(), new TypeToken<List<TimeSlot>>() {
+        }.getType());
+        ((RecyclerView) findViewById(R.id.rvMeetingTimes)).setAdapter(new MeetingTimeAdapter(this, slots, 0));
+    }
+}
