@@ -263,6 +263,7 @@ public class CalendarUtils {
             }catch(Exception e){
 
             }
+            cursor.close();
 
         } else {
             return null;

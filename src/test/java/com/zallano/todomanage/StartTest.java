@@ -51,8 +51,11 @@ public class StartTest {
 
     /** Registers the stand-in calendar provider, once per test. */
     public static void calendarProvider() {
-        if (RuntimeEnvironment.getApplication().getContentResolver().acquireContentProviderClient(CalendarContract.AUTHORITY) == null) {
+        android.content.ContentProviderClient client = RuntimeEnvironment.getApplication().getContentResolver().acquireContentProviderClient(CalendarContract.AUTHORITY);
+        if (client == null) {
             Robolectric.setupContentProvider(CalendarStubProvider.class, CalendarContract.AUTHORITY);
+        } else {
+            client.close();
         }
     }
 
