@@ -52,7 +52,7 @@ public class MainActivityTest {
         view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
-    static void tapDay(JCalendarMonthTopView top, int dayOfMonth) {
+    public static void tapDay(JCalendarMonthTopView top, int dayOfMonth) {
         draw(top);
         int index = dayOfMonth - 1 + top.firstDayOffset;
         float x = top.cellWidth * (index % 7) + top.cellWidth / 2;
@@ -62,7 +62,7 @@ public class MainActivityTest {
         top.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    static List<String> listedTitles(MainActivity main) {
+    public static List<String> listedTitles(MainActivity main) {
         List<String> titles = new ArrayList<>();
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DayFragment && fragment.isVisible()) {

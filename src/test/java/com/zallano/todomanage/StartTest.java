@@ -49,6 +49,9 @@ public class StartTest {
         return new Intent(query).setClassName(app, found.get(0).activityInfo.name);
     }
 
+    /** The main screen the last start opened. */
+    public static ActivityController<MainActivity> mainController;
+
     /** Registers the stand-in calendar provider, once per test. */
     public static void calendarProvider() {
         android.content.ContentProviderClient client = RuntimeEnvironment.getApplication().getContentResolver().acquireContentProviderClient(CalendarContract.AUTHORITY);
@@ -98,7 +101,8 @@ public class StartTest {
         Intent next = shadowOf(gate.get()).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class, next).setup();
+        return mainController.get();
     }
 
     static void collectText(View view, StringBuilder out) {

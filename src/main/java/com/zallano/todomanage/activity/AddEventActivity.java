@@ -315,6 +315,12 @@ public class AddEventActivity extends AppCompatActivity
             case R.id.tvCancel:
                 onBackPressed();
                 break;
+            case R.id.startDT:
+                showDateTimePicker("start");
+                break;
+            case R.id.endDT:
+                showDateTimePicker("end");
+                break;
             case R.id.edtLocation:
                 // Both coarse and fine location must be granted before the picker opens. Otherwise
                 // both are requested, and the result handler opens the picker if both are granted.
