@@ -179,9 +179,9 @@ public class EventsTest {
     }
 
     /** Runs LocationActivity as the caller started it, searching a place by part of its name. */
-    public static Intent pickPlace(Intent started) {
+    public static Intent pickPlace(Intent started, String query) {
         LocationActivity location = Robolectric.buildActivity(LocationActivity.class, started).setup().get();
-        location.searchEdit.setText("Baker");
+        location.searchEdit.setText(query);
         location.findViewById(R.id.tvSearch).performClick();
         location.findViewById(R.id.tvDone).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(location).getResultCode());
@@ -198,7 +198,7 @@ public class EventsTest {
         add.locationView.performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(add).getNextStartedActivityForResult();
         assertEquals(1004, started.requestCode);
-        shadowOf(add).receiveResult(started.intent, Activity.RESULT_OK, pickPlace(started.intent));
+        shadowOf(add).receiveResult(started.intent, Activity.RESULT_OK, pickPlace(started.intent, "Baker"));
         assertEquals("221B Baker Street, London", add.locationView.getText().toString());
         assertEquals(new LatLng(51.5238, -0.1586), add.location);
 
@@ -207,7 +207,7 @@ public class EventsTest {
         meeting.tvLocation.performClick();
         started = shadowOf(meeting).getNextStartedActivityForResult();
         assertNotNull(started);
-        shadowOf(meeting).receiveResult(started.intent, Activity.RESULT_OK, pickPlace(started.intent));
+        shadowOf(meeting).receiveResult(started.intent, Activity.RESULT_OK, pickPlace(started.intent, "Baker"));
         assertEquals("221B Baker Street, London", meeting.tvLocation.getText().toString());
         assertEquals(new LatLng(51.5238, -0.1586), meeting.mLatLng);
     }

@@ -1,0 +1,199 @@
+package com.zallano.todomanage.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.zallano.todomanage.MainActivity;
+import com.zallano.todomanage.PlacesGeocoder;
+import com.zallano.todomanage.R;
+import com.zallano.todomanage.StartTest;
+
+import org.joda.time.LocalDate;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import app.adapter.ReminderAdapter;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp", shadows = PlacesGeocoder.class)
+public class RemindersMeetingsTest {
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        StartTest.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void addListOpenAndEditAReminder() {
+        MainActivity main = StartTest.startMain();
+        main.findViewById(R.id.btnReminders).performClick();
+        ActivityController<AllRemindersActivity> listController = Robolectric.buildActivity(AllRemindersActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        AllRemindersActivity list = listController.get();
+        StartTest.waitFor(() -> list.emptyView.getVisibility() == View.VISIBLE);
+
+        list.findViewById(R.id.btnAdd).performClick();
+        AddReminderActivity add = Robolectric.buildActivity(AddReminderActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        add.titleEditText.setText("Water the plants");
+        add.dateTimeView.performClick();
+        Dialog dateDialog = ShadowDialog.getLatestDialog();
+        dateDialog.findViewById(R.id.selectTime).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(8, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartTest.waitFor(() -> true);
+        dateDialog.findViewById(R.id.actionDone).performClick();
+        add.findViewById(R.id.rel_repeat).performClick();
+        EventsTest.choose(1);
+        add.findViewById(R.id.tvAdd).performClick();
+        StartTest.waitFor(add::isFinishing);
+
+        listController.pause().resume();
+        StartTest.waitFor(() -> list.recyclerView.getAdapter() != null);
+        assertEquals("Water the plants", ((ReminderAdapter) list.recyclerView.getAdapter()).reminders.get(0).getName());
+        row(list.recyclerView, 0).itemView.findViewById(R.id.cardView).performClick();
+        ViewReminderActivity view = Robolectric.buildActivity(ViewReminderActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals("Water the plants", text(view, R.id.tvTitle));
+        assertTrue(text(view, R.id.tvDateTime).endsWith("08:15 AM"));
+        assertEquals(view.getString(R.string.every_day), text(view, R.id.tvRepeat));
+
+        view.findViewById(R.id.tvEdit).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(view).getNextStartedActivityForResult();
+        AddReminderActivity change = Robolectric.buildActivity(AddReminderActivity.class, edit.intent).setup().get();
+        assertEquals("Water the plants", change.titleEditText.getText().toString());
+        change.titleEditText.setText("Water the garden");
+        change.findViewById(R.id.tvAdd).performClick();
+        StartTest.waitFor(change::isFinishing);
+        shadowOf(view).receiveResult(edit.intent, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
+        assertEquals("Water the garden", text(view, R.id.tvTitle));
+        listController.pause().resume();
+        StartTest.waitFor(() -> ((ReminderAdapter) list.recyclerView.getAdapter()).reminders.get(0).getName().equals("Water the garden"));
+        assertEquals(1, list.recyclerView.getAdapter().getItemCount());
+    }
+
+    /** Returns the result the started activity gives back to its caller. */
+    static void answer(Activity caller, Activity started) {
+        ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
+        shadowOf(caller).receiveResult(request.intent, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+    }
+
+    static void addGuests(AddMeetingActivity meeting, String... guests) {
+        meeting.findViewById(R.id.relAddPeople).performClick();
+        AddPersonActivity people = Robolectric.buildActivity(AddPersonActivity.class,
+                shadowOf(meeting).peekNextStartedActivityForResult().intent).setup().get();
+        for (int i = 0; i < guests.length - 1; i++) {
+            people.peopleEditText.setText(guests[i]);
+            row(people.suggestPeopleListView, 0).itemView.performClick();
+        }
+        people.peopleEditText.setText(guests[guests.length - 1]);
+        people.findViewById(R.id.addPeopleDone).performClick();
+        answer(meeting, people);
+    }
+
+    @Test
+    public void addViewAndEditAMeeting() {
+        PlacesGeocoder.knows("Town Hall, Main Square", 48.2, 16.37);
+        MainActivity main = StartTest.startMain();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        main.findViewById(R.id.btnAddMeeting).performClick();
+        AddMeetingActivity meeting = Robolectric.buildActivity(AddMeetingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        meeting.edtTitle.setText("Budget review");
+        addGuests(meeting, "ann@example.com", "bob@example.com");
+        assertEquals(2, meeting.rvPeoples.getAdapter().getItemCount());
+
+        meeting.findViewById(R.id.relMeeting).performClick();
+        BottomSheetDialog durations = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        row(durations.findViewById(R.id.rvDuration), 5).itemView.performClick();
+        BottomSheetDialog custom = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        ((EditText) custom.findViewById(R.id.edtMin)).setText("90");
+        custom.findViewById(R.id.btnDone).performClick();
+
+        meeting.findViewById(R.id.linAvailability).performClick();
+        AvailabilityActivity availability = Robolectric.buildActivity(AvailabilityActivity.class,
+                shadowOf(meeting).peekNextStartedActivityForResult().intent).setup().get();
+        availability.calendarView.select(new LocalDate());
+        assertEquals(app.calendar.CalendarUtils.formatDate(availability, "EEE, dd MMM", System.currentTimeMillis()),
+                availability.selectedDateText.getText().toString());
+        availability.calendarView.select(new LocalDate().plusDays(1));
+        row(availability.timeSlotList, 2).itemView.performClick();
+        row(availability.timeSlotList, 4).itemView.performClick();
+        availability.saveAction.performClick();
+        answer(meeting, availability);
+        assertEquals(2, meeting.timeSlots.size());
+
+        meeting.tvLocation.performClick();
+        ShadowActivity.IntentForResult place = shadowOf(meeting).getNextStartedActivityForResult();
+        shadowOf(meeting).receiveResult(place.intent, Activity.RESULT_OK, EventsTest.pickPlace(place.intent, "Town"));
+
+        meeting.findViewById(R.id.tvAdd).performClick();
+        StartTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog
+                && ShadowDialog.getLatestDialog().findViewById(R.id.ivNoti) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();
+        assertTrue(meeting.isFinishing());
+
+        StartTest.mainController.pause().stop().restart().start().resume();
+        main.findViewById(R.id.btnMeetings).performClick();
+        StartTest.waitFor(() -> main.meetingList.getAdapter() != null && main.meetingList.getAdapter().getItemCount() == 1);
+        row(main.meetingList, 0).itemView.findViewById(R.id.cardView).performClick();
+        ViewMeetingActivity view = Robolectric.buildActivity(ViewMeetingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("Budget review", text(view, R.id.tvTitle));
+        assertEquals("Town Hall, Main Square", text(view, R.id.tvLocation));
+        assertEquals("90 " + view.getString(R.string.title_minutes), text(view, R.id.tvDuration));
+        RecyclerView guests = view.findViewById(R.id.rvPeoples);
+        assertEquals("bob@example.com", ((TextView) row(guests, 1).itemView.findViewById(R.id.name)).getText().toString());
+        assertEquals(2, ((RecyclerView) view.findViewById(R.id.rvMeetingTimes)).getAdapter().getItemCount());
+
+        view.findViewById(R.id.tvEdit).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(view).peekNextStartedActivityForResult();
+        AddMeetingActivity change = Robolectric.buildActivity(AddMeetingActivity.class, edit.intent).setup().get();
+        assertEquals("90 " + view.getString(R.string.title_minutes), change.tvMeeting.getText().toString());
+        change.edtTitle.setText("Budget review Q3");
+        change.findViewById(R.id.tvAdd).performClick();
+        StartTest.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.ivNoti) != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();
+        answer(view, change);
+        assertEquals("Budget review Q3", text(view, R.id.tvTitle));
+        assertEquals("90 " + view.getString(R.string.title_minutes), text(view, R.id.tvDuration));
+    }
+
+    @Test
+    public void removingGuestsRemovesTheTappedOnes() {
+        StartTest.startMain();
+        AddMeetingActivity meeting = Robolectric.buildActivity(AddMeetingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddMeetingActivity.class).putExtra("action", "add")).setup().get();
+        addGuests(meeting, "ann@example.com", "bob@example.com", "cid@example.com");
+        row(meeting.rvPeoples, 0).itemView.findViewById(R.id.removePeople).performClick();
+        StartTest.waitFor(() -> true);
+        row(meeting.rvPeoples, 0).itemView.findViewById(R.id.removePeople).performClick();
+        assertEquals(List.of("cid@example.com"), meeting.people);
+    }
+}
