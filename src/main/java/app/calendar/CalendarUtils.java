@@ -497,6 +497,7 @@ public class CalendarUtils {
         }
         event.setCategory(describeRecurrence(context, cursor.getString(9)));
         event.setNote(cursor.getString(10));
+        cursor.close();
 
         return event;
     }

@@ -35,7 +35,7 @@ import app.calendar.db.GoalEntity;
 @Config(qualifiers = "w411dp-h891dp")
 public class GoalDetailTest {
 
-    static DBApp db() {
+    public static DBApp db() {
         return CalendarDbHolder.getInstance(RuntimeEnvironment.getApplication()).getDatabase();
     }
 

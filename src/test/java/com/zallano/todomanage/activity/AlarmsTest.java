@@ -1,0 +1,179 @@
+package com.zallano.todomanage.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.zallano.todomanage.R;
+import com.zallano.todomanage.StartTest;
+import com.zallano.todomanage.noti.MeetingNotificationBroadcast;
+import com.zallano.todomanage.noti.NotificationBroadcast;
+import com.zallano.todomanage.noti.NotificationGoalBroadcast;
+import com.zallano.todomanage.noti.NotificationReminderBroadcast;
+import com.zallano.todomanage.noti.NotificationTaskBroadcast;
+
+import org.joda.time.DateTime;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.calendar.CalendarUtils;
+import app.calendar.db.DatabaseTest;
+import app.calendar.db.GoalEntity;
+import app.calendar.db.ReminderEntity;
+import app.notification.NotificationScheduler;
+import model.TimeSlot;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class AlarmsTest {
+    /** Late today, so that the alarm lies ahead and its day is today. */
+    static final DateTime AT = new DateTime().withTime(23, 59, 0, 0);
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Fires the alarm set for the receiver, after checking its minute, and returns its notification. */
+    static Notification fire(Class<?> receiver, long expectedAt, int id) {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE));
+        StartTest.waitFor(() -> find(alarms, receiver) != null);
+        ShadowAlarmManager.ScheduledAlarm alarm = find(alarms, receiver);
+        assertEquals(expectedAt / 60000, alarm.getTriggerAtMs() / 60000);
+        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.cancelAll();
+        alarms.fireAlarm(alarm);
+        StartTest.waitFor(() -> shadowOf(manager).getNotification(id) != null);
+        return shadowOf(manager).getNotification(id);
+    }
+
+    static ShadowAlarmManager.ScheduledAlarm find(ShadowAlarmManager alarms, Class<?> receiver) {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            if (receiver.getName().equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())) {
+                return alarm;
+            }
+        }
+        return null;
+    }
+
+    /** The screen a tap on the notification opens. */
+    static Intent opens(Notification notification, Class<?> screen) {
+        Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    static List<String> history() throws Throwable {
+        List<String> names = new ArrayList<>();
+        StartTest.waitFor(() -> true);
+        DatabaseTest.offMain(() -> {
+            for (app.calendar.db.Notification row : GoalDetailTest.db().getNotificationDao()
+                    .findByDate(CalendarUtils.formatDate(app(), "dd-MM-yyyy", System.currentTimeMillis()))) {
+                names.add(row.getNotiType() + ":" + row.getNotiName());
+            }
+        });
+        return names;
+    }
+
+    static void pickTime(int hour, int minute) {
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, minute);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartTest.waitFor(() -> true);
+    }
+
+    @Test
+    public void eventAndReminderAlarmsNotifyAndOpenTheirItems() throws Throwable {
+        StartTest.startMain();
+        AddEventActivity event = Robolectric.buildActivity(AddEventActivity.class, new Intent(app(), AddEventActivity.class)
+                .putExtra("action", "add").putExtra("current_date", AT.getMillis())).setup().get();
+        event.titleEdit.setText("Late call");
+        event.findViewById(R.id.relReminder).performClick();
+        EventsTest.choose(3);
+        event.findViewById(R.id.tvAdd).performClick();
+        Notification shown = fire(NotificationBroadcast.class, AT.minusMinutes(15).getMillis(), 1);
+        assertEquals("Late call", new Gson().fromJson(opens(shown, ViewEventActivity.class).getStringExtra("event"),
+                app.calendar.db.TodoItem.class).getTitle());
+
+        AddReminderActivity reminder = Robolectric.buildActivity(AddReminderActivity.class,
+                new Intent(app(), AddReminderActivity.class).putExtra("action", "add")).setup().get();
+        reminder.titleEditText.setText("Take pills");
+        reminder.dateTimeView.performClick();
+        android.app.Dialog dateDialog = ShadowDialog.getLatestDialog();
+        dateDialog.findViewById(R.id.selectTime).performClick();
+        pickTime(23, 59);
+        dateDialog.findViewById(R.id.actionDone).performClick();
+        reminder.findViewById(R.id.tvAdd).performClick();
+        shown = fire(NotificationReminderBroadcast.class, AT.getMillis(), 1);
+        assertEquals("Take pills", new Gson().fromJson(opens(shown, ViewReminderActivity.class).getStringExtra("reminder"),
+                app.calendar.db.Event.class).getName());
+        StartTest.waitFor(() -> {
+            try {
+                return history().size() == 2;
+            } catch (Throwable t) {
+                throw new AssertionError(t);
+            }
+        });
+        assertTrue(history().containsAll(List.of("event:Late call", "reminder:Take pills")));
+    }
+
+    @Test
+    public void taskMeetingAndGoalAlarmsNotifyAndOpenTheirItems() throws Throwable {
+        StartTest.startMain();
+        AddTaskActivity task = Robolectric.buildActivity(AddTaskActivity.class, new Intent(app(), AddTaskActivity.class)
+                .putExtra("action", "add").putExtra("type", "Work").putExtra("startTime", AT.getMillis())).setup().get();
+        task.titleEdit.setText("Send report");
+        task.findViewById(R.id.tvSave).performClick();
+        Notification shown = fire(NotificationTaskBroadcast.class, AT.getMillis(), 1);
+        assertEquals("Send report", new Gson().fromJson(opens(shown, ViewTaskActivity.class).getStringExtra("task"),
+                app.calendar.db.Event2.class).getTitle());
+
+        AtomicReference<ReminderEntity> meeting = new AtomicReference<>(new ReminderEntity());
+        meeting.get().setTitle("Board meeting");
+        List<TimeSlot> slots = List.of(new TimeSlot("Sun", AT.getMillis(), AT.getMillis(), "today"));
+        meeting.get().setTag(new Gson().toJson(slots));
+        meeting.get().setTimeMillis(AT.getMillis());
+        DatabaseTest.offMain(() -> meeting.get().setId((int) GoalDetailTest.db().getGoalDao().insert(meeting.get())));
+        new NotificationScheduler().rescheduleMeetings(app(), meeting.get());
+        shown = fire(MeetingNotificationBroadcast.class, AT.getMillis(), 1);
+        assertEquals("Board meeting", new Gson().fromJson(opens(shown, ViewMeetingActivity.class).getStringExtra("meeting"),
+                ReminderEntity.class).getTitle());
+
+        GoalEntity goal = new GoalEntity("Stretch", "Evening", "15 minutes", AT.getMillis(), AT.getMillis(), 0, 0);
+        DatabaseTest.offMain(() -> goal.setId((int) GoalDetailTest.db().getMeetingDao().insert(goal)));
+        new NotificationScheduler().rescheduleGoals(app(), goal);
+        shown = fire(NotificationGoalBroadcast.class, AT.getMillis(), 1);
+        assertEquals(goal.getId(), opens(shown, ViewGoalActivity.class).getLongExtra("goalId", 0));
+        StartTest.waitFor(() -> {
+            try {
+                return history().size() == 3;
+            } catch (Throwable t) {
+                throw new AssertionError(t);
+            }
+        });
+        assertTrue(history().containsAll(List.of("task:Send report", "meeting:Board meeting", "goal:Stretch")));
+    }
+}
