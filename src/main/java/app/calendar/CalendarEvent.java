@@ -21,6 +21,15 @@ public class CalendarEvent {
     public int color;
     public boolean flagged;
     public CalendarEvent next;
+    /** The goals week's names for its block: its name, start, end, zone and details. */
+    public String name;
+    public long startTime;
+    public long endTime;
+    public String timeZoneId;
+    public String details;
+    /** Set on the copies of a block carried onto the later days it spans. */
+    public boolean continued;
+    public boolean recurring;
 
     public CalendarEvent(String[] titles) {
         this.titles = titles;
@@ -50,5 +59,12 @@ public class CalendarEvent {
         this.timeZone= copy.timeZone;
         this.color = copy.color;
         this.flagged = copy.flagged;
+        this.name = copy.name;
+        this.startTime = copy.startTime;
+        this.endTime = copy.endTime;
+        this.timeZoneId = copy.timeZoneId;
+        this.details = copy.details;
+        this.continued = copy.continued;
+        this.recurring = copy.recurring;
     }
 }

@@ -177,12 +177,17 @@ public class NotificationScheduler {
                         if (temp.getGoalTitle().equalsIgnoreCase(goal.getGoalTitle())) {
                             if (temp.getStartTime() == goal.getStartTime()) {
                                 goal.setId(temp.getId());
+                                // Each occurrence rings on its own day, at the series' time.
                                 Calendar currentCal = Calendar.getInstance();
-                                currentCal.setTimeInMillis(goal.getStartTime());
+                                currentCal.setTimeInMillis(temp.getStartDate());
+                                Calendar clock = Calendar.getInstance();
+                                clock.setTimeInMillis(temp.getStartTime());
+                                currentCal.set(Calendar.HOUR_OF_DAY, clock.get(Calendar.HOUR_OF_DAY));
+                                currentCal.set(Calendar.MINUTE, clock.get(Calendar.MINUTE));
                                 setGoalAlarm(
                                         goal.getId(),
                                         goal.getGoalTitle(),
-                                        goal.getStartTime(),
+                                        currentCal.getTimeInMillis(),
                                         context,
                                         String.valueOf(currentCal.getTimeInMillis()));
                             }

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.zallano.todomanage.activity.AddEventActivity;
 import com.zallano.todomanage.activity.AddMeetingActivity;
 import com.zallano.todomanage.activity.AllRemindersActivity;
+import com.zallano.todomanage.activity.GoalActivity;
 import com.zallano.todomanage.activity.PrivacyActivity;
 import com.zallano.todomanage.activity.SearchActivity;
 import com.zallano.todomanage.activity.SettingActivity;
@@ -107,6 +108,7 @@ public class MainActivity extends AppCompatActivity implements DayFragment.DayPa
         findViewById(R.id.btnAddEvent).setOnClickListener(v -> startActivity(new Intent(this, AddEventActivity.class)
                 .putExtra("action", "add").putExtra("current_date", selectedDate.toDateTime(LocalTime.now()).getMillis())));
         findViewById(R.id.btnAddMeeting).setOnClickListener(v -> startActivity(new Intent(this, AddMeetingActivity.class).putExtra("action", "add")));
+        findViewById(R.id.btnGoals).setOnClickListener(v -> startActivity(new Intent(this, GoalActivity.class)));
         findViewById(R.id.btnSearch).setOnClickListener(v -> startActivity(new Intent(this, SearchActivity.class)));
         findViewById(R.id.btnReminders).setOnClickListener(v -> startActivity(new Intent(this, AllRemindersActivity.class)));
         findViewById(R.id.btnTasks).setOnClickListener(v -> startActivity(new Intent(this, TaskMainActivity.class)));

@@ -34,17 +34,17 @@ import ads.AdConfig;
 import ads.AdHelper;
 import app.calendar.CalendarEvent;
 import app.calendar.CalendarUtils;
-import content.PermissionUtils;
+import androidx.core.content.ContextCompat;
 import app.calendar.db.CalendarDbHolder;
 import app.calendar.db.GoalEntity;
 import eventview.DateTimeInterpreter;
 import eventview.WeekEvent;
-import res.FontLoader;
-import time.CalendarDate;
-import time.DateRangeCalc;
-import time.LocalDateTime;
-import time.TimeZoneUtils;
-import timebase.ComparableDate;
+import androidx.core.content.res.ResourcesCompat;
+import org.joda.time.DateTimeZone;
+import org.joda.time.Days;
+import org.joda.time.LocalDate;
+import org.joda.time.LocalDateTime;
+import org.joda.time.base.AbstractPartial;
 
 public class GoalActivity extends AppCompatActivity implements WeekView.OnEventClickListener,
         WeekViewListeners.EmptyClickListener, WeekView.ScrollListener, WeekView.MonthChangeListener,
@@ -54,10 +54,10 @@ public class GoalActivity extends AppCompatActivity implements WeekView.OnEventC
     public View shadowView;
     public AdConfig purchaseManager;
     public AppCompatTextView monthTitle;
-    public CalendarDate selectedDate = CalendarDate.now();
+    public LocalDate selectedDate = LocalDate.now();
     public AppCompatImageView backButton;
-    public HashMap<CalendarDate, CalendarEvent> eventsByDate = new HashMap<CalendarDate, CalendarEvent>();
-    public HashMap<CalendarDate, CalendarEvent> multiDayEvents = new HashMap<CalendarDate, CalendarEvent>();
+    public HashMap<LocalDate, CalendarEvent> eventsByDate = new HashMap<LocalDate, CalendarEvent>();
+    public HashMap<LocalDate, CalendarEvent> multiDayEvents = new HashMap<LocalDate, CalendarEvent>();
 
     /**
      * These static accessors return the map they read or store, so callers can chain on the
@@ -89,19 +89,19 @@ public class GoalActivity extends AppCompatActivity implements WeekView.OnEventC
     @Override
     public void onFirstVisibleDayChanged(Calendar calendar, Calendar calendar2) {
         // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is 0-based, so 1 is
-        // added for CalendarDate.
-        CalendarDate calendarDate = new CalendarDate(calendar.get(1), calendar.get(2) + 1, calendar.get(5));
+        // added for LocalDate.
+        LocalDate calendarDate = new LocalDate(calendar.get(1), calendar.get(2) + 1, calendar.get(5));
         this.selectedDate = calendarDate;
         String str = "";
         // The year is only shown when it differs from the current one
-        String str2 = calendarDate.getYear() == CalendarDate.now().getYear() ? str : this.selectedDate.getYear() + str;
+        String str2 = calendarDate.getYear() == LocalDate.now().getYear() ? str : this.selectedDate.getYear() + str;
         // This skips setting the title when the visible month and year are unchanged, which avoids
         // a text update on every scroll step.
         if (this.monthTitle.getText().equals(this.selectedDate.toString("MMM") + " " + str2)) {
             return;
         }
-        CalendarDate calendarDate2 = this.selectedDate;
-        if (calendarDate2.getYear() != CalendarDate.now().getYear()) {
+        LocalDate calendarDate2 = this.selectedDate;
+        if (calendarDate2.getYear() != LocalDate.now().getYear()) {
             str = calendarDate2.getYear() + str;
         }
         this.selectedDate = calendarDate2;
@@ -176,8 +176,8 @@ public class GoalActivity extends AppCompatActivity implements WeekView.OnEventC
         weekView.goToDate(now);
         weekView.setshadow(shadowView);
         // Index 0 is the regular font and index 1 is the medium one.
-        weekView.setTypeface(FontLoader.getFont(this, R.font.productsans_regular), 0);
-        weekView.setTypeface(FontLoader.getFont(this, R.font.productsans_medium), 1);
+        weekView.setTypeface(ResourcesCompat.getFont(this, R.font.productsans_regular), 0);
+        weekView.setTypeface(ResourcesCompat.getFont(this, R.font.productsans_medium), 1);
         weekView.setNumberOfVisibleDays(3);
         // Sizes are converted from sp or dp to pixels, so they scale with the display and the
         // user's font setting.
@@ -197,8 +197,7 @@ public class GoalActivity extends AppCompatActivity implements WeekView.OnEventC
     }
 
     /**
-     * The interstitial path forwards the given time j as "currentTime". The path without an ad
-     * sends the current time instead.
+     * Both paths forward the given time j as "currentTime".
      */
     public final void openAddGoal(long j) {
         if (purchaseManager.getPurchaseState() == 0) {
@@ -209,21 +208,21 @@ public class GoalActivity extends AppCompatActivity implements WeekView.OnEventC
                 }
             });
         } else {
-            startActivity(new Intent(GoalActivity.this, AddGoalActivity.class).putExtra("currentTime", Calendar.getInstance().getTimeInMillis()));
+            startActivity(new Intent(GoalActivity.this, AddGoalActivity.class).putExtra("currentTime", j));
         }
     }
 
     @Override
     public List<? extends WeekEvent> onMonthChange(int i, int i2) {
         // Works on a copy of the carry-over map so the lookups below never change the shared
-        // field. The month i2 is 1-based, as passed to CalendarDate, and h is that month's last
+        // field. The month i2 is 1-based, as passed to LocalDate, and h is that month's last
         // day, for example 29 for February 2024.
         HashMap hashMap = new HashMap(multiDayEvents);
-        int h = new CalendarDate(i, i2, 1).dayOfMonth().getMaxValue();
+        int h = new LocalDate(i, i2, 1).dayOfMonth().getMaximumValue();
         List arrayList = new ArrayList();
         for (int i3 = 1; i3 <= h; i3++) {
             CalendarEvent calendarEvent;
-            CalendarDate calendarDate = new CalendarDate(i, i2, i3);
+            LocalDate calendarDate = new LocalDate(i, i2, i3);
             // Days with no own events and no carried-over events add nothing to the result.
             if (eventsByDate.containsKey(calendarDate) || hashMap.containsKey(calendarDate)) {
                 calendarEvent = null;
@@ -283,20 +282,20 @@ public class GoalActivity extends AppCompatActivity implements WeekView.OnEventC
                     // zone, not at its original start. This makes it draw from the top of each
                     // later day.
                     if (calendarEvent.continued) {
-                        instance.setTimeInMillis(calendarDate.atStartOfDay(TimeZoneUtils.forTimeZone(instance.getTimeZone())).getMillis());
+                        instance.setTimeInMillis(calendarDate.toDateTimeAtStartOfDay(DateTimeZone.forTimeZone(instance.getTimeZone())).getMillis());
                     } else {
                         instance.setTimeInMillis(calendarEvent.startTime);
                     }
                     Calendar instance2 = Calendar.getInstance(TimeZone.getTimeZone(calendarEvent.timeZoneId));
                     instance2.setTimeInMillis(calendarEvent.endTime);
                     // Clamp the end to the last second of the month
-                    if (new CalendarDate(instance2).isAfter(new CalendarDate(i, i2, h))) {
+                    if (new LocalDate(instance2).isAfter(new LocalDate(i, i2, h))) {
                         // The time is 23:59:59 on the last day plus one second, which is midnight
                         // at the start of the next month. An event running past the month ends
                         // there, so each month's page shows only its own part.
                         instance2.setTimeInMillis(new LocalDateTime(i, i2, h, 23, 59, 59).toDateTime().getMillis() + 1000);
                     }
-                    DateRangeCalc.daysBetween(new CalendarDate(calendarEvent.endTime), new CalendarDate(calendarEvent.startTime)).getDays();
+                    Days.daysBetween(new LocalDate(calendarEvent.endTime), new LocalDate(calendarEvent.startTime)).getDays();
                     WeekEvent weekEvent = new WeekEvent(calendarEvent.id, calendarEvent.name, instance, instance2, calendarEvent.details);
                     weekEvent.setRecurring(calendarEvent.recurring);
                     weekEvent.setAllDay(calendarEvent.allDay);
@@ -315,8 +314,8 @@ public class GoalActivity extends AppCompatActivity implements WeekView.OnEventC
         // A result of 0 means granted. Both read and write calendar access must be granted before
         // goals load. Loading runs on every resume, so returning from the add or view screens
         // shows fresh data.
-        if (PermissionUtils.checkSelfPermission(this, "android.permission.READ_CALENDAR") == 0
-                && PermissionUtils.checkSelfPermission(this, "android.permission.WRITE_CALENDAR") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_CALENDAR") == 0
+                && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_CALENDAR") == 0) {
             loadGoals();
         }else {
             // Request code 200 is used for this permission request.
@@ -331,7 +330,7 @@ public class GoalActivity extends AppCompatActivity implements WeekView.OnEventC
             public List<GoalEntity> doInBackground(Void... voids) {
                 // The database is read off the main thread, and the maps are only touched in
                 // onPostExecute on the main thread.
-                List<GoalEntity> colorEventEntities = CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().goalDao().getAll();
+                List<GoalEntity> colorEventEntities = CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getMeetingDao().getAll();
                 return colorEventEntities;
             }
 
@@ -345,7 +344,7 @@ public class GoalActivity extends AppCompatActivity implements WeekView.OnEventC
                     // database drop out.
                     setEventsByDate(GoalActivity.this, new HashMap<>());
                     for (GoalEntity colorEventEntity : colorEventEntities) {
-                        CalendarDate startTime = CalendarUtils.toCalendarDate(colorEventEntity.getDate());
+                        LocalDate startTime = CalendarUtils.toCalendarDate(colorEventEntity.getStartDate());
                         // The first goal on a date becomes the head of that date's chain. Later
                         // goals on the same date are appended at its tail.
                         if (!getEventsByDate(GoalActivity.this).containsKey(startTime)) {
@@ -353,27 +352,26 @@ public class GoalActivity extends AppCompatActivity implements WeekView.OnEventC
                             eventUnit.id = colorEventEntity.getId();
 
                             Calendar sCal = Calendar.getInstance();
-                            sCal.setTimeInMillis(colorEventEntity.getDate());
+                            sCal.setTimeInMillis(colorEventEntity.getStartDate());
                             Calendar eCal = Calendar.getInstance();
-                            eCal.setTimeInMillis(colorEventEntity.getTime());
+                            eCal.setTimeInMillis(colorEventEntity.getStartTime());
                             // This keeps the clock time from getTime() and moves it onto the
                             // calendar day from getDate().
                             eCal.set(Calendar.DAY_OF_MONTH, sCal.get(Calendar.DAY_OF_MONTH));
                             eCal.set(Calendar.MONTH, sCal.get(Calendar.MONTH));
                             eCal.set(Calendar.YEAR, sCal.get(Calendar.YEAR));
                             eventUnit.startTime = eCal.getTimeInMillis();
-                            int progress = CalendarUtils.toMinutes(GoalActivity.this, colorEventEntity.getDuration());
+                            int progress = CalendarUtils.toMinutes(GoalActivity.this, colorEventEntity.getGoalTime());
                             Calendar calendar = Calendar.getInstance();
                             calendar.setTimeInMillis(eCal.getTimeInMillis());
-                            // The minute field is replaced rather than added to, and the lenient
-                            // Calendar rolls the overflow into hours. For example, a 09:30 start
-                            // with a 90-minute duration gives 10:30 as the end, not 11:00.
-                            calendar.set(Calendar.MINUTE, progress);
+                            // The duration is added to the start: a 09:30 start with a 90-minute
+                            // duration ends at 11:00.
+                            calendar.add(Calendar.MINUTE, progress);
                             eventUnit.endTime = calendar.getTimeInMillis();
                             eventUnit.timeZoneId = TimeZone.getDefault().getID();
-                            eventUnit.titles = new String[]{colorEventEntity.getTitle()};
+                            eventUnit.titles = new String[]{colorEventEntity.getGoalTitle()};
                             eventUnit.allDay = false;
-                            eventUnit.name = colorEventEntity.getTitle();
+                            eventUnit.name = colorEventEntity.getGoalTitle();
                             eventUnit.color = Color.parseColor("#038C8C");
                             getEventsByDate(GoalActivity.this).put(startTime, eventUnit);
                         } else {
@@ -390,7 +388,7 @@ public class GoalActivity extends AppCompatActivity implements WeekView.OnEventC
                                     if (exist.titles[0] != null && exist.titles != null) {
                                         boolean contains = false;
                                         for (int i = 0; i < exist.titles.length; i++) {
-                                            if (exist.titles[i].equals(colorEventEntity.getTitle())) {
+                                            if (exist.titles[i].equals(colorEventEntity.getGoalTitle())) {
                                                 contains = true;
                                                 break;
                                             }
@@ -399,26 +397,26 @@ public class GoalActivity extends AppCompatActivity implements WeekView.OnEventC
                                             // The array grows by one per new title, for example
                                             // ["Run"] becomes ["Run", "Read"].
                                             exist.titles = Arrays.copyOf(exist.titles, exist.titles.length + 1);
-                                            exist.titles[exist.titles.length - 1] = colorEventEntity.getTitle();
+                                            exist.titles[exist.titles.length - 1] = colorEventEntity.getGoalTitle();
                                             CalendarEvent baseInformation = new CalendarEvent();
                                             baseInformation.id = colorEventEntity.getId();
 
                                             Calendar sCal = Calendar.getInstance();
-                                            sCal.setTimeInMillis(colorEventEntity.getDate());
+                                            sCal.setTimeInMillis(colorEventEntity.getStartDate());
                                             Calendar eCal = Calendar.getInstance();
-                                            eCal.setTimeInMillis(colorEventEntity.getTime());
+                                            eCal.setTimeInMillis(colorEventEntity.getStartTime());
                                             eCal.set(Calendar.DAY_OF_MONTH, sCal.get(Calendar.DAY_OF_MONTH));
                                             eCal.set(Calendar.MONTH, sCal.get(Calendar.MONTH));
                                             eCal.set(Calendar.YEAR, sCal.get(Calendar.YEAR));
                                             baseInformation.startTime = eCal.getTimeInMillis();
-                                            int progress = CalendarUtils.toMinutes(GoalActivity.this, colorEventEntity.getDuration());
+                                            int progress = CalendarUtils.toMinutes(GoalActivity.this, colorEventEntity.getGoalTime());
                                             Calendar calendar = Calendar.getInstance();
                                             calendar.setTimeInMillis(eCal.getTimeInMillis());
-                                            calendar.set(Calendar.MINUTE, progress);
+                                            calendar.add(Calendar.MINUTE, progress);
                                             baseInformation.endTime = calendar.getTimeInMillis();
                                             baseInformation.allDay = false;
                                             baseInformation.timeZoneId = TimeZone.getDefault().getID();
-                                            baseInformation.name = colorEventEntity.getTitle();
+                                            baseInformation.name = colorEventEntity.getGoalTitle();
                                             baseInformation.color = Color.parseColor("#038C8C");
                                             newLst.next = baseInformation;
                                             getEventsByDate(GoalActivity.this).put(startTime, exist);
@@ -433,16 +431,16 @@ public class GoalActivity extends AppCompatActivity implements WeekView.OnEventC
 
                     // Repeat every event on each following day it spans
                     setMultiDayEvents(GoalActivity.this, new HashMap<>());
-                    Set<CalendarDate> keys = getEventsByDate(GoalActivity.this).keySet();
-                    Iterator<CalendarDate> iter = keys.iterator();
+                    Set<LocalDate> keys = getEventsByDate(GoalActivity.this).keySet();
+                    Iterator<LocalDate> iter = keys.iterator();
                     while (iter.hasNext()) {
-                        CalendarDate k = iter.next();
+                        LocalDate k = iter.next();
                         for (CalendarEvent lst = (CalendarEvent) getEventsByDate(GoalActivity.this).get(k); lst != null; lst = lst.next) {
                             // Copies are made for each day after the key date for as long as the
                             // end date is still after that day. The end date itself gets no copy,
                             // so an event ending the next day is not repeated.
-                            CalendarDate start = k.plusDays(1).withStep(1);
-                            ComparableDate end = new CalendarDate(lst.endTime);
+                            LocalDate start = k.plusDays(1);
+                            AbstractPartial end = new LocalDate(lst.endTime);
                             while (end.isAfter(start)) {
                                 if (getMultiDayEvents(GoalActivity.this).containsKey(start)) {
                                     CalendarEvent item = new CalendarEvent();
@@ -470,7 +468,7 @@ public class GoalActivity extends AppCompatActivity implements WeekView.OnEventC
                                     item.id = lst.id;
                                     getMultiDayEvents(GoalActivity.this).put(start, item);
                                 }
-                                start = start.plusDays(1).withStep(1);
+                                start = start.plusDays(1);
 
                             }
                         }
@@ -482,7 +480,7 @@ public class GoalActivity extends AppCompatActivity implements WeekView.OnEventC
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            selectedDate = new CalendarDate();
+                            selectedDate = new LocalDate();
                             weekView.notifyDatasetChanged();
                         }
                     }, 10);

@@ -38,7 +38,7 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import time.YearClock;
+import org.joda.time.DateTime;
 
 public class WhichActivity extends AppCompatActivity implements View.OnClickListener
 {
@@ -373,7 +373,7 @@ public class WhichActivity extends AppCompatActivity implements View.OnClickList
             typeContainer.setVisibility(View.GONE);
             showSummary();
         }
-        scrollContainer.v(View.FOCUS_DOWN);
+        scrollContainer.fullScroll(View.FOCUS_DOWN);
     }
 
     @Override
@@ -416,11 +416,11 @@ public class WhichActivity extends AppCompatActivity implements View.OnClickList
                     String userInput = customInput.getText().toString();
                     Matcher matcher = invalidCharPattern.matcher(userInput);
                     if (userInput.startsWith(" ")) {
-                        Snackbar.make(mainLayout, getString(R.string.error_custom_goal), Snackbar.LENGTH_SHORT).T();
+                        Snackbar.make(mainLayout, getString(R.string.error_custom_goal), Snackbar.LENGTH_SHORT).show();
                         return;
                     }
                     if (matcher.find()) {
-                        Snackbar.make(mainLayout, getString(R.string.error_special_not_allowed), Snackbar.LENGTH_SHORT).T();
+                        Snackbar.make(mainLayout, getString(R.string.error_special_not_allowed), Snackbar.LENGTH_SHORT).show();
                     }
                     else {
                         nextButton.setVisibility(View.GONE);
@@ -436,7 +436,7 @@ public class WhichActivity extends AppCompatActivity implements View.OnClickList
                 // The year is left out of the message when the selected date falls in the current
                 // year. An empty message means no date was chosen, which blocks moving on.
                 if(selectedDateMillis>0)
-                    message = String.valueOf(new YearClock().getYear()).equals(CalendarUtils.formatDate(this,"yyyy",selectedDateMillis))?
+                    message = String.valueOf(new DateTime().getYear()).equals(CalendarUtils.formatDate(this,"yyyy",selectedDateMillis))?
                             CalendarUtils.formatDate(this,"EEE, dd MMM",selectedDateMillis):
                             CalendarUtils.formatDate(this,"EEE, dd MMM, yyyy",selectedDateMillis);
 
@@ -448,7 +448,7 @@ public class WhichActivity extends AppCompatActivity implements View.OnClickList
                 else
                 {
                     message = getString(R.string.error_valid_date);
-                    Snackbar.make(mainLayout, message, Snackbar.LENGTH_SHORT).T();
+                    Snackbar.make(mainLayout, message, Snackbar.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -572,7 +572,7 @@ public class WhichActivity extends AppCompatActivity implements View.OnClickList
                 CalendarDbHolder
                         .getInstance(getApplicationContext())
                         .getDatabase()
-                        .goalDao()
+                        .getMeetingDao()
                         .insert(goal);
                 return null;
             }
@@ -586,7 +586,7 @@ public class WhichActivity extends AppCompatActivity implements View.OnClickList
                 // The notification is scheduled after the insert so the scheduler works with the
                 // goal that was just stored.
                 notificationScheduler.rescheduleGoals(WhichActivity.this, goal);
-                Snackbar.make(mainLayout, getString(R.string.goal_succesfully_added), Snackbar.LENGTH_SHORT).T();
+                Snackbar.make(mainLayout, getString(R.string.goal_succesfully_added), Snackbar.LENGTH_SHORT).show();
                 // RESULT_OK tells the caller that at least one goal was added.
                 setResult(RESULT_OK);
                 finish();

@@ -70,7 +70,7 @@ public class AlarmsTest {
         return shadowOf(manager).getNotification(id);
     }
 
-    static ShadowAlarmManager.ScheduledAlarm find(ShadowAlarmManager alarms, Class<?> receiver) {
+    public static ShadowAlarmManager.ScheduledAlarm find(ShadowAlarmManager alarms, Class<?> receiver) {
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
             if (receiver.getName().equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())) {
                 return alarm;

@@ -1,0 +1,175 @@
+package com.zallano.todomanage.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.RectF;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zallano.todomanage.MainActivity;
+import com.zallano.todomanage.R;
+import com.zallano.todomanage.StartTest;
+import com.zallano.todomanage.noti.NotificationGoalBroadcast;
+
+import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.calendar.db.DatabaseTest;
+import app.calendar.db.GoalEntity;
+import eventview.WeekEvent;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class GoalsTest {
+
+    static ActivityController<GoalActivity> openGoals() {
+        MainActivity main = StartTest.startMain();
+        main.findViewById(R.id.btnGoals).performClick();
+        return Robolectric.buildActivity(GoalActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+    }
+
+    /** Opens the wizard for the Exercise goals, as the add button and the category screen do. */
+    static WhichActivity openWizard(GoalActivity goals) {
+        goals.findViewById(R.id.addGoal).performClick();
+        AddGoalActivity add = Robolectric.buildActivity(AddGoalActivity.class, shadowOf(goals).getNextStartedActivity()).setup().get();
+        add.findViewById(R.id.btnExercise).performClick();
+        ShadowActivity.IntentForResult wizard = shadowOf(add).getNextStartedActivityForResult();
+        assertEquals(0, wizard.intent.getIntExtra("goal_type", -1));
+        return Robolectric.buildActivity(WhichActivity.class, wizard.intent).setup().get();
+    }
+
+    static void tapOption(WhichActivity which, String label) {
+        ViewGroup options = which.typeItemContainer;
+        for (int i = 0; i < options.getChildCount(); i++) {
+            TextView item = options.getChildAt(i).findViewById(R.id.itemName);
+            if (item.getText().toString().equals(label)) {
+                item.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no option " + label);
+    }
+
+    static List<GoalEntity> storedGoals() throws Throwable {
+        AtomicReference<List<GoalEntity>> goals = new AtomicReference<>();
+        DatabaseTest.offMain(() -> goals.set(GoalDetailTest.db().getMeetingDao().getAll()));
+        return goals.get();
+    }
+
+    @Test
+    public void wizardStoresAWeeklySeriesWithAlarmsAndTheWeekShowsIt() throws Throwable {
+        ActivityController<GoalActivity> controller = openGoals();
+        GoalActivity goals = controller.get();
+        WhichActivity which = openWizard(goals);
+        tapOption(which, "Run");
+        tapOption(which, which.getString(R.string.value_30_minutes));
+        tapOption(which, "Evening");
+        which.timeText.performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(18, 0);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartTest.waitFor(() -> true);
+        which.nextDateButton.performClick();
+        which.findViewById(R.id.rel_repeat).performClick();
+        EventsTest.choose(0);
+        assertEquals(which.getString(R.string.once_a_week), which.repeatText.getText().toString());
+        which.doneButton.performClick();
+        StartTest.waitFor(which::isFinishing);
+
+        StartTest.waitFor(() -> {
+            try {
+                return storedGoals().size() >= 4;
+            } catch (Throwable t) {
+                throw new AssertionError(t);
+            }
+        });
+        List<GoalEntity> series = storedGoals();
+        LocalDate today = new LocalDate();
+        for (int week = 0; week < series.size(); week++) {
+            GoalEntity goal = series.get(week);
+            assertEquals("Run", goal.getGoalTitle());
+            assertEquals(series.get(0).getUniqueId(), goal.getUniqueId());
+            assertEquals(today.plusWeeks(week), new LocalDate(goal.getStartDate()));
+        }
+        assertTrue(new LocalDate(series.get(series.size() - 1).getStartDate()).isBefore(today.plusMonths(1)));
+
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+        StartTest.waitFor(() -> AlarmsTest.find(alarms, NotificationGoalBroadcast.class) != null);
+        List<Long> ringAt = new ArrayList<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) ringAt.add(alarm.getTriggerAtMs() / 60000);
+        long nextWeek = today.plusWeeks(1).toDateTimeAtStartOfDay().plusHours(18).getMillis() / 60000;
+        assertTrue(ringAt.contains(nextWeek));
+
+        controller.pause().resume();
+        StartTest.waitFor(() -> !goals.eventsByDate.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        WeekEvent block = null;
+        for (WeekEvent event : goals.onMonthChange(today.getYear(), today.getMonthOfYear())) {
+            if (new LocalDate(event.getStartTime().getTimeInMillis()).isEqual(today)) block = event;
+        }
+        assertEquals("Run", block.getName());
+        assertEquals(new DateTime(block.getStartTime().getTimeInMillis()).getHourOfDay(), 18);
+        assertEquals(30 * 60000L, block.getEndTime().getTimeInMillis() - block.getStartTime().getTimeInMillis());
+
+        goals.weekView.getEventClickListener().onEventClick(block, new RectF());
+        Intent open = shadowOf(goals).getNextStartedActivity();
+        assertEquals(ViewGoalActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(block.getId(), open.getLongExtra("goalId", 0));
+        ViewGoalActivity view = Robolectric.buildActivity(ViewGoalActivity.class, open).setup().get();
+        StartTest.waitFor(() -> view.goal != null);
+        assertEquals("Run", ((TextView) view.findViewById(R.id.txtGoalName)).getText().toString());
+    }
+
+    static String snackbar(WhichActivity which) {
+        StartTest.waitFor(() -> true);
+        View text = which.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : ((TextView) text).getText().toString();
+    }
+
+    @Test
+    public void wizardRefusesBadCustomTypesAndPastDates() {
+        WhichActivity which = openWizard(openGoals().get());
+        tapOption(which, which.getString(R.string.title_custom));
+        assertEquals(View.VISIBLE, which.customInput.getVisibility());
+        which.customInput.setText(" Run");
+        which.nextButton.performClick();
+        assertEquals(which.getString(R.string.error_custom_goal), snackbar(which));
+        which.customInput.setText("Run!");
+        which.nextButton.performClick();
+        assertEquals(which.getString(R.string.error_special_not_allowed), snackbar(which));
+        assertEquals(0, which.stepIndex);
+
+        which.customInput.setText("Trail run");
+        which.nextButton.performClick();
+        assertEquals(1, which.stepIndex);
+        assertEquals("Trail run", which.selectedType);
+
+        which.calendarView.setDate(new LocalDate().minusDays(3).toDate().getTime());
+        assertFalse(new LocalDate(which.calendarView.getDate()).isBefore(new LocalDate()));
+    }
+}
