@@ -34,7 +34,7 @@ import app.calendar.db.Event2;
 import app.calendar.db.Notification;
 import app.calendar.db.ReminderEntity;
 import app.calendar.db.TodoItem;
-import json.JsonHelper;
+import com.google.gson.Gson;
 
 /**
  * Mixed list of date headers, ad slots and notifications, with a multi-select mode controlled by
@@ -114,7 +114,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             AdViewHolder adViewHolder = (AdViewHolder) holder;
             // The shimmer call runs before the ad load, on every rebind of an ad row.
-            adViewHolder.shimmerView.c();
+            adViewHolder.shimmerView.startShimmer();
             AdHelper.loadNativeAd(activity, adViewHolder.templateView, adViewHolder.shimmerView);
 
         } else {
@@ -150,7 +150,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The date is shown only when the notification's day differs from the day of the
             // comparison; "yesterday" is compared against today's string, not against the item's
             // date.
-            if (!(currentDate.equals(dataDate)) && !(currentDate.equals(yesterday))) {
+            if (!(currentDate.equals(dataDate)) && !(dataDate.equals(yesterday))) {
                 notificationViewHolder.dateView.setVisibility(View.VISIBLE);
                 notificationViewHolder.dateView.setText(dataDate);
             } else {
@@ -270,7 +270,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     case "meeting":
                         meeting = CalendarDbHolder.getInstance(context)
                                 .getDatabase()
-                                .meetingDao().getMeeting(id);
+                                .getGoalDao().findById(id);
                         break;
                     case "event":
                         event = CalendarUtils.loadEventInfo(context,id);
@@ -279,12 +279,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     case "reminder":
                         reminder = CalendarDbHolder.getInstance(context)
                                 .getDatabase()
-                                .reminderDao().getReminder(id);
+                                .getReminderDao().getById(id);
                         break;
                     case "task":
                         task = CalendarDbHolder.getInstance(context)
                                 .getDatabase()
-                                .taskDao().getTask(id);
+                                .getMyTaskListDao().findById(id);
                         break;
 
                 }
@@ -297,18 +297,18 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 switch (type) {
                     case "meeting":
                         Intent intentMeeting = new Intent(context, ViewMeetingActivity.class);
-                        intentMeeting.putExtra("meeting", new JsonHelper().toJson(meeting));
+                        intentMeeting.putExtra("meeting", new Gson().toJson(meeting));
                         context.startActivity(intentMeeting);
                         break;
                     case "event":
                         Intent intent = new Intent(context, ViewEventActivity.class);
-                        intent.putExtra("event", new JsonHelper().toJson(event));
+                        intent.putExtra("event", new Gson().toJson(event));
                         context.startActivity(intent);
                         break;
 
                     case "reminder":
                         Intent intentReminder = new Intent(context, ViewReminderActivity.class);
-                        intentReminder.putExtra("reminder", new JsonHelper().toJson(reminder));
+                        intentReminder.putExtra("reminder", new Gson().toJson(reminder));
                         context.startActivity(intentReminder);
                         break;
                     // Goals need no lookup; only the id is passed, widened to a long.
@@ -320,7 +320,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     case "task":
                         Intent intentTask = new Intent(context, ViewTaskActivity.class);
-                        intentTask.putExtra("task", new JsonHelper().toJson(task));
+                        intentTask.putExtra("task", new Gson().toJson(task));
                         context.startActivity(intentTask);
                         break;
 

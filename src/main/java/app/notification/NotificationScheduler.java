@@ -96,7 +96,7 @@ public class NotificationScheduler {
                 if (id == 0) {
                     // The time must be a numeric epoch-millis string, or parseLong throws and
                     // nothing is inserted.
-                    String timeUpperCase = CalendarUtils.formatDate(context, "dd-MM-yyyy", Long.parseLong(notification.getNotiTime()));
+                    String timeUpperCase = CalendarUtils.formatDate(context, "yyyy-MM-dd", Long.parseLong(notification.getNotiTime()));
                     notification.setNotiDate(timeUpperCase);
                     CalendarDbHolder.getInstance(context).getDatabase().getNotificationDao()
                             .insert(notification);

@@ -15,6 +15,7 @@ import com.zallano.todomanage.activity.AddEventActivity;
 import com.zallano.todomanage.activity.AddMeetingActivity;
 import com.zallano.todomanage.activity.AllRemindersActivity;
 import com.zallano.todomanage.activity.GoalActivity;
+import com.zallano.todomanage.activity.NotificationActivity;
 import com.zallano.todomanage.activity.PrivacyActivity;
 import com.zallano.todomanage.activity.SearchActivity;
 import com.zallano.todomanage.activity.SettingActivity;
@@ -108,6 +109,13 @@ public class MainActivity extends AppCompatActivity implements DayFragment.DayPa
         findViewById(R.id.btnAddEvent).setOnClickListener(v -> startActivity(new Intent(this, AddEventActivity.class)
                 .putExtra("action", "add").putExtra("current_date", selectedDate.toDateTime(LocalTime.now()).getMillis())));
         findViewById(R.id.btnAddMeeting).setOnClickListener(v -> startActivity(new Intent(this, AddMeetingActivity.class).putExtra("action", "add")));
+        View.OnClickListener openHistory = v -> {
+            LanguageUtils.setNewNotification(this, false);
+            newNotifyView.setVisibility(View.GONE);
+            startActivity(new Intent(this, NotificationActivity.class));
+        };
+        newNotifyView.setOnClickListener(openHistory);
+        findViewById(R.id.btnNotifications).setOnClickListener(openHistory);
         findViewById(R.id.btnGoals).setOnClickListener(v -> startActivity(new Intent(this, GoalActivity.class)));
         findViewById(R.id.btnSearch).setOnClickListener(v -> startActivity(new Intent(this, SearchActivity.class)));
         findViewById(R.id.btnReminders).setOnClickListener(v -> startActivity(new Intent(this, AllRemindersActivity.class)));

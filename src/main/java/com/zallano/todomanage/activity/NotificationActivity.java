@@ -155,16 +155,16 @@ public class NotificationActivity extends AppCompatActivity {
     public final void setupSwipeToDelete() {
         SwipeToDeleteCallback swipeToDismissCallback = new SwipeToDeleteCallback(this) {
             @Override
-            public void B(RecyclerView.ViewHolder viewHolder, int direction) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                 // Get the index of the item for dismissal from the viewholder
-                int position = viewHolder.t();
+                int position = viewHolder.getAdapterPosition();
                 // The position indexes the adapter's items, which can include header rows and the
                 // ad placeholder as well as real notifications.
                 Notification notification = adapter.getItems().get(position);
 
                 deleteNotification(notification);
 
-                Snackbar.make(rootLayout, getString(R.string.title_deleted), Snackbar.LENGTH_LONG).T();
+                Snackbar.make(rootLayout, getString(R.string.title_deleted), Snackbar.LENGTH_LONG).show();
             }
         };
 
@@ -174,13 +174,13 @@ public class NotificationActivity extends AppCompatActivity {
     }
 
     /**
-     * Formats a date as day-month-year, for example 5 March 2024 becomes "05-03-2024"; this string
-     * is the key passed to getByDate and getPast.
+     * Formats a date as year-month-day, for example 5 March 2024 becomes "2024-03-05"; this string
+     * is the key passed to findByDate and findBefore, which compare it as text.
      */
     public final String formatDate(Date date) {
         // A new formatter on every call, because SimpleDateFormat is not thread-safe and this runs
         // on a background thread.
-        SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         return sdf.format(date);
     }
 
@@ -202,7 +202,7 @@ public class NotificationActivity extends AppCompatActivity {
 
                 /** 1. get today's events */
                 List<Notification> todayList = CalendarDbHolder.getInstance(getApplicationContext()).getDatabase()
-                        .getNotificationDao().getByDate(todayString);
+                        .getNotificationDao().findByDate(todayString);
                 if (todayList != null && todayList.size() > 0) {
                     // A header row is a Notification with only its name set; a group with no items
                     // gets no header.
@@ -222,7 +222,7 @@ public class NotificationActivity extends AppCompatActivity {
                 String yesterdayString = formatDate(yesterday);
 
                 List<Notification> yesterdayList = CalendarDbHolder.getInstance(getApplicationContext()).getDatabase()
-                        .getNotificationDao().getByDate(yesterdayString);
+                        .getNotificationDao().findByDate(yesterdayString);
                 if (yesterdayList != null && yesterdayList.size() > 0) {
                     Notification yesterdayNoti = new Notification();
                     yesterdayNoti.setNotiName(getString(R.string.title_yesterday));
@@ -232,7 +232,7 @@ public class NotificationActivity extends AppCompatActivity {
 
                 /** 3. get past's events */
                 List<Notification> pastList = CalendarDbHolder.getInstance(getApplicationContext()).getDatabase()
-                        .getNotificationDao().getPast(yesterdayString);
+                        .getNotificationDao().findBefore(yesterdayString);
                 if (pastList != null && pastList.size() > 0) {
                     Notification pastNoti = new Notification();
                     pastNoti.setNotiName(getString(R.string.past));

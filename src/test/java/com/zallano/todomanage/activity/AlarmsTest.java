@@ -91,7 +91,7 @@ public class AlarmsTest {
         StartTest.waitFor(() -> true);
         DatabaseTest.offMain(() -> {
             for (app.calendar.db.Notification row : GoalDetailTest.db().getNotificationDao()
-                    .findByDate(CalendarUtils.formatDate(app(), "dd-MM-yyyy", System.currentTimeMillis()))) {
+                    .findByDate(CalendarUtils.formatDate(app(), "yyyy-MM-dd", System.currentTimeMillis()))) {
                 names.add(row.getNotiType() + ":" + row.getNotiName());
             }
         });
