@@ -74,6 +74,9 @@ public class NotificationHistoryTest {
         new NotificationTaskBroadcast().onReceive(app(), new Intent().putExtra("noty_id", old.getId() + "")
                 .putExtra("task_name", "File taxes").putExtra("task_time", String.valueOf(oldTaskAt)));
         StartTest.waitFor(() -> historySize() == 4);
+        // The rows are written in the background; the new-notification mark follows on the main thread.
+        Thread.sleep(200);
+        StartTest.waitFor(() -> true);
     }
 
     static int historySize() {
