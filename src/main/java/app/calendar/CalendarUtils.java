@@ -26,6 +26,7 @@ import java.util.Locale;
 import java.util.UUID;
 
 import app.calendar.db.TodoItem;
+import app.notification.NotificationScheduler;
 import androidx.core.content.ContextCompat;
 import language.LanguageUtils;
 import org.joda.time.DateTimeZone;
@@ -492,6 +493,11 @@ public class CalendarUtils {
         event.setDone(allDay);
         if(reminder > 0){
             event.setTag(reminder + " " + context.getString(R.string.minutes_before));
+            // An offset that an alert label stands for reads back as that label, so that the form
+            // and the alarm understand it: 60 reads "1 hour before".
+            for (String label : context.getResources().getStringArray(R.array.alert_array)) {
+                if (NotificationScheduler.reminderOffsetMinutes(label) == reminder) event.setTag(label);
+            }
         } else {
             event.setTag(context.getResources().getString(R.string.at_time_of_event));
         }

@@ -161,6 +161,9 @@ public class MainActivity extends AppCompatActivity implements DayFragment.DayPa
         if (form == weekContainer) {
             weekView.goToDate(toCalendar(selectedDate));
         }
+        if (form == listContainer) {
+            EventBus.getDefault().post(new DateHolder(selectedDate));
+        }
     }
 
     public static Calendar toCalendar(LocalDate date) {

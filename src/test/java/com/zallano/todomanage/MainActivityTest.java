@@ -102,6 +102,10 @@ public class MainActivityTest {
         List<String> shown = new ArrayList<>();
         for (WeekEvent event : main.onMonthChange(FIRST.getYear(), FIRST.getMonthOfYear())) shown.add(event.getName());
         assertTrue(shown.contains("Dentist"));
+
+        main.findViewById(R.id.btnList).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("Dentist"), listedTitles(main));
     }
 
     @Test

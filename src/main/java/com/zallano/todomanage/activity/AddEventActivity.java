@@ -236,9 +236,8 @@ public class AddEventActivity extends AppCompatActivity
                         new TimePickerDialog.OnTimeSetListener()    {
                             public void onTimeSet(TimePicker timePicker,
                                                   int hourOfDay, int minute) {
-                                // The label is written raw, without padding, so 9:05 shows as
-                                // "9:5". The stored millis are unaffected.
-                                timeView.setText(hourOfDay + ":" + minute);
+                                // The label shows two digits each, so 9:05 shows as "09:05".
+                                timeView.setText(String.format("%02d:%02d", hourOfDay, minute));
                                 // Only the hour and minute are replaced, so the chosen day is
                                 // kept. Seconds and milliseconds stay as they were.
                                 Calendar calendar = Calendar.getInstance();
@@ -497,12 +496,8 @@ public class AddEventActivity extends AppCompatActivity
         values.put(CalendarContract.Events.CALENDAR_ID, 1);
         values.put(CalendarContract.Events.ALL_DAY, eventModel.isDone() ? 1 : 0);
         values.put(CalendarContract.Events.EVENT_LOCATION, eventModel.getDate());
-        // Only the literal label "Never" turns the alarm flag off. Here, repeat labels are
-        // compared against fixed English text, while the update path compares against string
-        // resources.
-        if (!eventModel.getCategory().equals("Never")) {
-            values.put(CalendarContract.Events.HAS_ALARM, 1);
-        }
+        // The alarm flag is always set, as a reminder row is always written below.
+        values.put(CalendarContract.Events.HAS_ALARM, 1);
 
         // A label matching none of these leaves RRULE unset, so the event does not repeat.
         if (eventModel.getCategory().equalsIgnoreCase("Every Day")) {
@@ -559,8 +554,7 @@ public class AddEventActivity extends AppCompatActivity
         // On update the alarm flag is always set, whatever the repeat label.
         values.put(CalendarContract.Events.HAS_ALARM, 1);
         // Labels are matched against string resources, case-insensitively. A category that matches
-        // none of them leaves RRULE out of the values, so the stored rule is not changed by this
-        // update.
+        // none of them clears RRULE, so the event no longer repeats.
         if (eventModel.getCategory().equalsIgnoreCase(getString(R.string.every_day))) {
             values.put(CalendarContract.Events.RRULE, "FREQ=DAILY");
         } else if (eventModel.getCategory().equalsIgnoreCase(getString(R.string.every_week))) {
@@ -571,6 +565,8 @@ public class AddEventActivity extends AppCompatActivity
             values.put(CalendarContract.Events.RRULE, "FREQ=MONTHLY");
         } else if (eventModel.getCategory().equalsIgnoreCase(getString(R.string.every_year))) {
             values.put(CalendarContract.Events.RRULE, "FREQ=YEARLY");
+        } else {
+            values.putNull(CalendarContract.Events.RRULE);
         }
         try {
             // The row is addressed by the id kept in the model from the earlier insert.

@@ -216,9 +216,9 @@ public class AddMeetingActivity extends AppCompatActivity implements View.OnClic
 
                 Calendar c = Calendar.getInstance();
                 c.setTimeInMillis(model.getTimeMillis());
-                // The invitation always shows each slot's end as start plus 30 minutes, whatever
-                // duration was selected. A 10:00 AM slot reads "10:00 AM - 10:30 AM".
-                c.add(Calendar.MINUTE, 30);
+                // Each slot's end is its start plus the selected duration, as in the slot rows. A
+                // 10:00 AM slot of "30 minutes" reads "10:00 AM - 10:30 AM".
+                c.add(Calendar.MINUTE, parseDurationMinutes(urls[meetingPosition]));
 
                 String endTime = CalendarUtils.formatDateUpperCase(this, "hh:mm a", c.getTimeInMillis());
                 String meetingTime = CalendarUtils.formatDateUpperCase(this, "hh:mm a", model.getTimeMillis());

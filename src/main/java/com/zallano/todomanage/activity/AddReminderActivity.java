@@ -280,9 +280,9 @@ public class AddReminderActivity extends AppCompatActivity implements View.OnCli
                         new TimePickerDialog.OnTimeSetListener() {
                             @Override
                             public final void onTimeSet(TimePicker timePicker, int hrs, int mins) {
-                                // The label shows raw numbers, e.g. 9:5 for 09:05, until Done
+                                // The label shows two digits each, e.g. 09:05, until Done
                                 // reformats the main date line.
-                                timeTextView.setText(hrs + ":" + mins);
+                                timeTextView.setText(String.format("%02d:%02d", hrs, mins));
                                 Calendar instance = Calendar.getInstance();
                                 instance.setTimeInMillis(AddReminderActivity.this.selectedDateTime);
                                 // 11 is HOUR_OF_DAY and 12 is MINUTE; the date part is kept.

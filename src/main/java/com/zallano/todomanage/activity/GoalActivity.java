@@ -337,9 +337,9 @@ public class GoalActivity extends AppCompatActivity implements WeekView.OnEventC
             @Override
             public void onPostExecute(List<GoalEntity> colorEventEntities) {
                 super.onPostExecute(colorEventEntities);
-                // With an empty list, neither map is reset and the view is not refreshed, so
-                // whatever was loaded before stays shown.
-                if (colorEventEntities.size() > 0) {
+                // The maps are reset and the view refreshed for an empty list too, so the last
+                // goal deleted drops out of the week.
+                {
                     // The map is rebuilt from scratch on each load, so goals removed from the
                     // database drop out.
                     setEventsByDate(GoalActivity.this, new HashMap<>());

@@ -141,9 +141,8 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                         title += " (" + start.toString("h:mm " + ampm) + "-" + end.toString("h:mm a") + ")";
                     }
 
-                    // The id comes from the first event in the date's chain, not from the one that
-                    // matched the title.
-                    DateEntry dateEntry = new DateEntry(eventMap.get(entry.getKey()).getId(), title, entry.getKey(), 0);
+                    // The id comes from the event in the date's chain that matched the title.
+                    DateEntry dateEntry = new DateEntry(event.getId(), title, entry.getKey(), 0);
                     dateEntry.setRank(color);
 
                     results.add(dateEntry);

@@ -471,6 +471,7 @@ public class WhichActivity extends AppCompatActivity implements View.OnClickList
                                 dialog.dismiss();
                                 repeatIndex = which;
                                 repeatText.setText((CalendarUtils.REPEAT_LABELS[repeatIndex]));
+                                sessionTimeText.setText(CalendarUtils.REPEAT_LABELS[repeatIndex]);
                             }
                         }).show().getWindow().setBackgroundDrawableResource(R.drawable.bg_dialog);
                 break;

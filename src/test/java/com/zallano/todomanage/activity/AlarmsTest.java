@@ -27,6 +27,9 @@ import com.zallano.todomanage.noti.NotificationReminderBroadcast;
 import com.zallano.todomanage.noti.NotificationTaskBroadcast;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.calendar.CalendarUtils;
@@ -51,7 +55,24 @@ import model.TimeSlot;
 @Config(qualifiers = "w411dp-h891dp")
 public class AlarmsTest {
     /** Late today, so that the alarm lies ahead and its day is today. */
-    static final DateTime AT = new DateTime().withTime(23, 59, 0, 0);
+    static DateTime AT;
+    static TimeZone zone;
+
+    /** The device's zone puts this moment at about noon, so that 23:59 lies ahead at any hour of the day. */
+    @Before
+    public void noonHere() {
+        zone = TimeZone.getDefault();
+        TimeZone noon = TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - new DateTime(DateTimeZone.UTC).getHourOfDay()));
+        TimeZone.setDefault(noon);
+        DateTimeZone.setDefault(DateTimeZone.forTimeZone(noon));
+        AT = new DateTime().withTime(23, 59, 0, 0);
+    }
+
+    @After
+    public void zoneBack() {
+        TimeZone.setDefault(zone);
+        DateTimeZone.setDefault(DateTimeZone.forTimeZone(zone));
+    }
 
     static Application app() {
         return RuntimeEnvironment.getApplication();

@@ -3,6 +3,7 @@ package com.zallano.todomanage.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.calendar.CalendarUtils;
 import app.calendar.db.TodoItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +63,7 @@ public class EventsTest {
                         CalendarContract.Events.DTSTART}, selection, null, null);
     }
 
-    /** From the main screen, on the 20th of this month, adds an event at 14:30 repeating weekly. */
+    /** From the main screen, opens the new event form on the 20th of this month. */
     static AddEventActivity openAddEvent(MainActivity main) {
         StartTest.waitFor(() -> true);
         MainActivityTest.tapDay(main.monthTopView, 20);
@@ -70,21 +72,23 @@ public class EventsTest {
         return Robolectric.buildActivity(AddEventActivity.class, intent).setup().get();
     }
 
-    static void addEvent(MainActivity main, String title) {
+    /** Adds an event at 14:05 on the 20th, with the repeat and reminder at those dialog positions. */
+    static void addEvent(MainActivity main, String title, int repeat, int reminder) {
         AddEventActivity add = openAddEvent(main);
         add.titleEdit.setText(title);
         add.startDateView.performClick();
         Dialog dateDialog = ShadowDialog.getLatestDialog();
         dateDialog.findViewById(R.id.selectTime).performClick();
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateTime(14, 30);
+        picker.updateTime(14, 5);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StartTest.waitFor(() -> true);
+        assertEquals("14:05", ((TextView) dateDialog.findViewById(R.id.selectTime)).getText().toString());
         dateDialog.findViewById(R.id.actionDone).performClick();
         add.findViewById(R.id.rel_repeat).performClick();
-        choose(2);
+        choose(repeat);
         add.findViewById(R.id.relReminder).performClick();
-        choose(3);
+        choose(reminder);
         add.findViewById(R.id.tvAdd).performClick();
         assertTrue(add.isFinishing());
         StartTest.waitFor(() -> true);
@@ -98,21 +102,33 @@ public class EventsTest {
         assertEquals(empty.getString(R.string.toast_enter_title), ShadowToast.getTextOfLatestToast());
         assertFalse(empty.isFinishing());
 
-        addEvent(main, "Piano lesson");
+        addEvent(main, "Piano lesson", 2, 3);
         try (Cursor cursor = events(null)) {
             assertTrue(cursor.moveToFirst());
             assertEquals("Piano lesson", cursor.getString(1));
             assertEquals("FREQ=WEEKLY", cursor.getString(2));
-            assertEquals(new LocalDate().withDayOfMonth(20).toDateTimeAtStartOfDay().plusHours(14).plusMinutes(30).getMillis(),
+            assertEquals(new LocalDate().withDayOfMonth(20).toDateTimeAtStartOfDay().plusHours(14).plusMinutes(5).getMillis(),
                     cursor.getLong(3) / 60000 * 60000);
         }
+        assertEquals(15, reminderMinutes());
+        assertTrue(main.monthTopView.dayItems.get(19).isHighlighted());
+        assertTrue(MainActivityTest.listedTitles(main).contains("Piano lesson"));
+
+        addEvent(main, "Call grandma", 0, 6);
+        try (Cursor cursor = events(CalendarContract.Events.TITLE + " = 'Call grandma'")) {
+            assertTrue(cursor.moveToFirst());
+            assertNull(cursor.getString(2));
+            assertEquals(main.getString(R.string.value_1_day_before), CalendarUtils.loadEventInfo(main, cursor.getInt(0)).getTag());
+        }
+    }
+
+    /** The minutes of the first reminder row. */
+    static int reminderMinutes() {
         try (Cursor reminder = RuntimeEnvironment.getApplication().getContentResolver().query(CalendarContract.Reminders.CONTENT_URI,
                 null, null, null, null)) {
             assertTrue(reminder.moveToFirst());
-            assertEquals(15, reminder.getInt(reminder.getColumnIndexOrThrow(CalendarContract.Reminders.MINUTES)));
+            return reminder.getInt(reminder.getColumnIndexOrThrow(CalendarContract.Reminders.MINUTES));
         }
-        assertTrue(main.monthTopView.dayItems.get(19).isHighlighted());
-        assertTrue(MainActivityTest.listedTitles(main).contains("Piano lesson"));
     }
 
     static ViewEventActivity openFromList(MainActivity main) {
@@ -129,16 +145,19 @@ public class EventsTest {
     @Test
     public void editShowsBackAndDeleteRemovesTheEvent() {
         MainActivity main = StartTest.startMain();
-        addEvent(main, "Piano lesson");
+        addEvent(main, "Piano lesson", 2, 5);
         ViewEventActivity view = openFromList(main);
         assertEquals("Piano lesson", view.nameText.getText().toString());
         assertEquals(view.getString(R.string.every_week), view.repeatText.getText().toString());
+        assertEquals(view.getString(R.string.value_1_hour_before), view.reminderText.getText().toString());
 
         view.findViewById(R.id.tvEdit).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult edit = shadowOf(view).getNextStartedActivityForResult();
         AddEventActivity add = Robolectric.buildActivity(AddEventActivity.class, edit.intent).setup().get();
         assertEquals("Piano lesson", add.titleEdit.getText().toString());
         add.titleEdit.setText("Guitar lesson");
+        add.findViewById(R.id.rel_repeat).performClick();
+        choose(0);
         add.findViewById(R.id.tvAdd).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
         shadowOf(view).receiveResult(edit.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
@@ -146,7 +165,9 @@ public class EventsTest {
         try (Cursor cursor = events(null)) {
             assertTrue(cursor.moveToFirst());
             assertEquals("Guitar lesson", cursor.getString(1));
+            assertNull(cursor.getString(2));
         }
+        assertEquals(60, reminderMinutes());
 
         view.findViewById(R.id.tvDelete).performClick();
         ((BottomSheetDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btnDelete).performClick();
@@ -164,18 +185,18 @@ public class EventsTest {
         MainActivity main = StartTest.startMain();
         long at = new LocalDate().toDateTimeAtStartOfDay().plusHours(9).getMillis();
         StartTest.addEvent("Team standup", at);
-        StartTest.addEvent("Dentist", at + 86400000L);
+        StartTest.addEvent("Dentist", at + 3600000L);
         main.findViewById(R.id.btnSearch).performClick();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        search.searchEdit.setText("stand");
+        search.searchEdit.setText("dent");
         StartTest.waitFor(() -> search.searchAdapter.getItemCount() == 1);
         StartTest.waitFor(() -> true);
         RecyclerView.ViewHolder row = search.resultList.findViewHolderForAdapterPosition(0);
-        assertTrue(((TextView) row.itemView.findViewById(R.id.tvEventName)).getText().toString().startsWith("Team standup"));
+        assertTrue(((TextView) row.itemView.findViewById(R.id.tvEventName)).getText().toString().startsWith("Dentist"));
         row.itemView.findViewById(R.id.cardView).performClick();
         Intent open = shadowOf(search).getNextStartedActivity();
         assertEquals(ViewEventActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("Team standup", new Gson().fromJson(open.getStringExtra("event"), TodoItem.class).getTitle());
+        assertEquals("Dentist", new Gson().fromJson(open.getStringExtra("event"), TodoItem.class).getTitle());
     }
 
     /** Runs LocationActivity as the caller started it, searching a place by part of its name. */

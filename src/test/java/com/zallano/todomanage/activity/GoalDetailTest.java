@@ -122,10 +122,19 @@ public class GoalDetailTest {
     @Test
     public void deleteRemovesTheRowAndCloses() throws Throwable {
         long id = storeWeeklyGoal();
+        ActivityController<GoalActivity> week = GoalsTest.openGoals();
+        StartTest.waitFor(() -> !week.get().eventsByDate.isEmpty());
         ViewGoalActivity activity = view(id).get();
         activity.findViewById(R.id.tvDelete).performClick();
         ((BottomSheetDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btnDelete).performClick();
         StartTest.waitFor(activity::isFinishing);
         assertNull(stored(id));
+
+        // with the other two occurrences gone as well, the week shows no goal
+        DatabaseTest.offMain(() -> {
+            for (int row = 1; row < 3; row++) db().getMeetingDao().delete(db().getMeetingDao().findById((int) id + row));
+        });
+        week.pause().resume();
+        StartTest.waitFor(() -> week.get().eventsByDate.isEmpty());
     }
 }

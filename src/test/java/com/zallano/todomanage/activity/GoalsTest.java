@@ -96,6 +96,9 @@ public class GoalsTest {
         StartTest.waitFor(() -> true);
         which.nextDateButton.performClick();
         which.findViewById(R.id.rel_repeat).performClick();
+        EventsTest.choose(2);
+        assertEquals(which.getString(R.string._3_times_week), which.sessionTimeText.getText().toString());
+        which.findViewById(R.id.rel_repeat).performClick();
         EventsTest.choose(0);
         assertEquals(which.getString(R.string.once_a_week), which.repeatText.getText().toString());
         which.doneButton.performClick();

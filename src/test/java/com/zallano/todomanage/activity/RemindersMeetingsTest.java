@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import app.adapter.ReminderAdapter;
+import app.calendar.CalendarUtils;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp", shadows = PlacesGeocoder.class)
@@ -69,6 +70,7 @@ public class RemindersMeetingsTest {
         picker.updateTime(8, 15);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StartTest.waitFor(() -> true);
+        assertEquals("08:15", ((TextView) dateDialog.findViewById(R.id.selectTime)).getText().toString());
         dateDialog.findViewById(R.id.actionDone).performClick();
         add.findViewById(R.id.rel_repeat).performClick();
         EventsTest.choose(1);
@@ -156,8 +158,12 @@ public class RemindersMeetingsTest {
         meeting.findViewById(R.id.tvAdd).performClick();
         StartTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog
                 && ShadowDialog.getLatestDialog().findViewById(R.id.ivNoti) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDelete).performClick();
         assertTrue(meeting.isFinishing());
+        long slot = meeting.timeSlots.get(0).getTimeMillis();
+        assertTrue(shadowOf(meeting).getNextStartedActivity().getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains(
+                CalendarUtils.formatDateUpperCase(meeting, "hh:mm a", slot) + " - "
+                        + CalendarUtils.formatDateUpperCase(meeting, "hh:mm a", slot + 90 * 60000L)));
 
         StartTest.mainController.pause().stop().restart().start().resume();
         main.findViewById(R.id.btnMeetings).performClick();
