@@ -196,10 +196,10 @@ public class AvailabilityActivity extends AppCompatActivity implements TimeSlotL
             } else {
                 hour = hour + 1;
             }
-            // For today the slot count shrinks by the half hours already past 8:00 so the list
-            // still ends at the same time; at 10:40, hour becomes 11 and loop is 31 - 7 = 24, i.e.
-            // 11:00 through 22:30.
-            loop = loop - (hour <= 8 ? hour : (hour - 8) * 2 + 1);
+            // For today the slot count changes by the half hours between 8:00 and the first slot,
+            // so the list still ends at 23:00; at 10:40, hour becomes 11 and loop is 31 - 6 = 25,
+            // i.e. 11:00 through 23:00.
+            loop = loop - (hour - 8) * 2 - minute / 30;
         }
 
         // The minute offset is added rather than set, so values past 59 roll into later hours;
@@ -217,21 +217,10 @@ public class AvailabilityActivity extends AppCompatActivity implements TimeSlotL
             timeSlotMillis.add(instance.getTime().getTime());
             minute += 30;
         }
+        // The day's extra times join the slots once each, in order.
         if (extraTimeSlots.containsKey(selectedDateText.getText().toString())) {
             timeSlotMillis.addAll(extraTimeSlots.get(selectedDateText.getText().toString()));
-        }
-        // Each stored extra time is inserted before the first larger slot; one later than every
-        // slot is not inserted by this loop.
-        List<Long> timeList = extraTimeSlots.get(selectedDateText.getText().toString());
-        if (timeList != null && timeList.size() > 0) {
-            for (int i = 0; i < timeList.size(); i++) {
-                for (int j = 0; j < timeSlotMillis.size(); j++) {
-                    if (timeSlotMillis.get(j) > timeList.get(i)) {
-                        timeSlotMillis.add(timeSlotMillis.indexOf(timeSlotMillis.get(j)), timeList.get(i));
-                        break;
-                    }
-                }
-            }
+            Collections.sort(timeSlotMillis);
         }
         new StringBuilder().append(timeSlotMillis.size()).append("--");
         // the last entry opens the time picker
@@ -361,9 +350,10 @@ public class AvailabilityActivity extends AppCompatActivity implements TimeSlotL
                 cal.set(Calendar.MINUTE, minute);
                 cal.set(Calendar.SECOND, 0);
                 for (long time : timeSlotMillis) {
-                    // Spliced in before the first later slot, and the loop breaks right after
-                    // adding to avoid iterating a changed list.
-                    if (time > cal.getTime().getTime()) {
+                    // Spliced in before the first later slot, or before the 0L sentinel when no
+                    // slot is later, and the loop breaks right after adding to avoid iterating a
+                    // changed list.
+                    if (time > cal.getTime().getTime() || time == 0L) {
                         timeSlotMillis.add(timeSlotMillis.indexOf(time), cal.getTime().getTime());
                         break;
                     }
@@ -371,8 +361,6 @@ public class AvailabilityActivity extends AppCompatActivity implements TimeSlotL
                 // Added to dayTimes before toggling; if the same value was already selected for
                 // this date, the toggle removes it again.
                 dayTimes.add(cal.getTime().getTime());
-                // Dismissing with a time after every slot leaves indexOf at -1, which reopens the
-                // picker through onTimeToggled.
                 onTimeToggled(timeSlotMillis.indexOf(cal.getTime().getTime()), dateLabel);
 
                 // Recorded as an extra so refreshTimeSlots restores it when this date is shown

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
@@ -45,7 +47,9 @@ import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.calendar.CalendarUtils;
+import app.calendar.db.CalendarDbHolder;
 import app.calendar.db.DatabaseTest;
+import app.calendar.db.Event;
 import app.calendar.db.GoalEntity;
 import app.calendar.db.ReminderEntity;
 import app.notification.NotificationScheduler;
@@ -61,11 +65,17 @@ public class AlarmsTest {
     /** The device's zone puts this moment at about noon, so that 23:59 lies ahead at any hour of the day. */
     @Before
     public void noonHere() {
-        zone = TimeZone.getDefault();
-        TimeZone noon = TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - new DateTime(DateTimeZone.UTC).getHourOfDay()));
-        TimeZone.setDefault(noon);
-        DateTimeZone.setDefault(DateTimeZone.forTimeZone(noon));
+        clockAt(12 * 60);
         AT = new DateTime().withTime(23, 59, 0, 0);
+    }
+
+    /** Sets the device's zone so that this moment reads about the given minute of the day; zoneBack restores it. */
+    static void clockAt(int minuteOfDay) {
+        zone = TimeZone.getDefault();
+        int offset = Math.floorMod(minuteOfDay - new DateTime(DateTimeZone.UTC).getMinuteOfDay() + 720, 1440) - 720;
+        TimeZone here = TimeZone.getTimeZone(String.format("GMT%s%02d:%02d", offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60));
+        TimeZone.setDefault(here);
+        DateTimeZone.setDefault(DateTimeZone.forTimeZone(here));
     }
 
     @After
@@ -196,5 +206,61 @@ public class AlarmsTest {
             }
         });
         assertTrue(history().containsAll(List.of("task:Send report", "meeting:Board meeting", "goal:Stretch")));
+    }
+
+    /** An alarm or a tap on a notification starts the process: the application starts anew and MainActivity never runs. */
+    @Test
+    public void alarmsAndTheirScreensWorkInAProcessThatMainActivityDidNotStart() throws Throwable {
+        CalendarDbHolder.instance = null;
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        CalendarUtils.locations = CalendarUtils.urls = CalendarUtils.urls2 = CalendarUtils.urls3 = CalendarUtils.phones
+                = CalendarUtils.REPEAT_LABELS = CalendarUtils.EVENT_REPEAT_LABELS = CalendarUtils.ALERT_LABELS = new String[0];
+        app().onCreate();
+        NotificationScheduler scheduler = new NotificationScheduler();
+
+        Event reminder = new Event();
+        reminder.setName("Take pills");
+        reminder.setTime(AT.getMillis());
+        reminder.setKind(1);
+        DatabaseTest.offMain(() -> GoalDetailTest.db().getReminderDao().insert(reminder));
+        scheduler.rescheduleReminders(app(), reminder);
+        Intent tap = opens(fire(NotificationReminderBroadcast.class, AT.getMillis(), 1), ViewReminderActivity.class);
+        Activity screen = Robolectric.buildActivity(ViewReminderActivity.class, tap).setup().get();
+        assertEquals(app().getString(R.string.every_day), RemindersMeetingsTest.text(screen, R.id.tvRepeat));
+
+        ReminderEntity meeting = new ReminderEntity();
+        meeting.setTitle("Board meeting");
+        meeting.setRepeat(2);
+        DateTime next = AT.plusDays(1);
+        meeting.setTag(new Gson().toJson(List.of(new TimeSlot("Sun", AT.getMillis(), AT.getMillis(), "today"),
+                new TimeSlot("Mon", next.getMillis(), next.getMillis(), "tomorrow"))));
+        meeting.setTimeMillis(AT.getMillis());
+        DatabaseTest.offMain(() -> GoalDetailTest.db().getGoalDao().insert(meeting));
+        scheduler.rescheduleMeetings(app(), meeting);
+        tap = opens(fire(MeetingNotificationBroadcast.class, AT.getMillis(), 1), ViewMeetingActivity.class);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE));
+        StartTest.waitFor(() -> find(alarms, MeetingNotificationBroadcast.class).getTriggerAtMs() == next.getMillis());
+        screen = Robolectric.buildActivity(ViewMeetingActivity.class, tap).setup().get();
+        assertEquals(app().getString(R.string.every_week), RemindersMeetingsTest.text(screen, R.id.tvRepeat));
+
+        GoalEntity goal = new GoalEntity("Stretch", "Evening", "15 minutes", AT.getMillis(), AT.getMillis(), 5, 0);
+        DatabaseTest.offMain(() -> GoalDetailTest.db().getMeetingDao().insert(goal));
+        scheduler.rescheduleGoals(app(), goal);
+        tap = opens(fire(NotificationGoalBroadcast.class, AT.getMillis(), 1), ViewGoalActivity.class);
+        ViewGoalActivity goalView = Robolectric.buildActivity(ViewGoalActivity.class, tap).setup().get();
+        StartTest.waitFor(() -> goalView.adapter != null);
+        goalView.findViewById(R.id.tvEdit).performClick();
+        EditGoalActivity goalForm = Robolectric.buildActivity(EditGoalActivity.class, shadowOf(goalView).getNextStartedActivity()).setup().get();
+        assertEquals(app().getString(R.string.value_1_hour_before), goalForm.alertText.getText().toString());
+
+        int eventId = (int) StartTest.addEvent("Late call", AT.getMillis());
+        scheduler.scheduleRepeatingAlarm(app(), CalendarUtils.loadEventInfo(app(), eventId));
+        tap = opens(fire(NotificationBroadcast.class, AT.getMillis(), eventId), ViewEventActivity.class);
+        screen = Robolectric.buildActivity(ViewEventActivity.class, tap).setup().get();
+        screen.findViewById(R.id.tvEdit).performClick();
+        AddEventActivity eventForm = Robolectric.buildActivity(AddEventActivity.class,
+                shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("Late call", eventForm.titleEdit.getText().toString());
+        assertEquals(app().getString(R.string.never), eventForm.repeatView.getText().toString());
     }
 }

@@ -1,6 +1,7 @@
 package com.zallano.todomanage.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,8 @@ import com.zallano.todomanage.PlacesGeocoder;
 import com.zallano.todomanage.R;
 import com.zallano.todomanage.StartTest;
 
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +37,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.TimeZone;
+import java.util.stream.Collectors;
 
 import app.adapter.ReminderAdapter;
 import app.calendar.CalendarUtils;
@@ -201,5 +206,58 @@ public class RemindersMeetingsTest {
         StartTest.waitFor(() -> true);
         row(meeting.rvPeoples, 0).itemView.findViewById(R.id.removePeople).performClick();
         assertEquals(List.of("cid@example.com"), meeting.people);
+    }
+
+    /** Opens the availability screen from the launcher: main screen, Add meeting, Availability. */
+    static AvailabilityActivity availability() {
+        MainActivity main = StartTest.startMain();
+        main.findViewById(R.id.btnAddMeeting).performClick();
+        AddMeetingActivity meeting = Robolectric.buildActivity(AddMeetingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        meeting.findViewById(R.id.linAvailability).performClick();
+        return Robolectric.buildActivity(AvailabilityActivity.class,
+                shadowOf(meeting).peekNextStartedActivityForResult().intent).setup().get();
+    }
+
+    @Test
+    public void todaysSlotsStartAtTheNextHalfHourAndEndAtEleven() {
+        AlarmsTest.clockAt(10 * 60 + 45);
+        try {
+            List<Long> slots = availability().timeSlotMillis;
+            assertEquals(new DateTime().withTime(11, 0, 0, 0).getMillis(), (long) slots.get(0));
+            assertEquals(new DateTime().withTime(23, 0, 0, 0).getMillis(), (long) slots.get(slots.size() - 2));
+        } finally {
+            TimeZone.setDefault(AlarmsTest.zone);
+            DateTimeZone.setDefault(DateTimeZone.forTimeZone(AlarmsTest.zone));
+        }
+    }
+
+    @Test
+    public void ownTimesShowOnceAndInOrderWhenTheirDayIsShownAgain() {
+        AvailabilityActivity availability = availability();
+        LocalDate day = new LocalDate().plusDays(1);
+        availability.calendarView.select(day);
+        row(availability.timeSlotList, 31).itemView.performClick();
+        AlarmsTest.pickTime(10, 10);
+        row(availability.timeSlotList, 4).itemView.performClick();
+        availability.calendarView.select(day.plusDays(1));
+        availability.calendarView.select(day);
+        List<Long> slots = availability.timeSlotMillis;
+        assertEquals(33, slots.size());
+        assertEquals(slots.subList(0, 32).stream().sorted().collect(Collectors.toList()), slots.subList(0, 32));
+        assertEquals(0L, (long) slots.get(32));
+    }
+
+    @Test
+    public void anOwnTimeAfterEverySlotIsChosenBeforeCustom() {
+        AvailabilityActivity availability = availability();
+        availability.calendarView.select(new LocalDate().plusDays(1));
+        row(availability.timeSlotList, 31).itemView.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        AlarmsTest.pickTime(23, 40);
+        List<Long> slots = availability.timeSlotMillis;
+        assertEquals(23 * 60 + 40, new DateTime(slots.get(31)).getMinuteOfDay());
+        assertEquals(0L, (long) slots.get(32));
+        assertEquals(List.of(slots.get(31)), availability.selectedTimeAdapter.times);
+        assertSame(picker, ShadowDialog.getLatestDialog());
     }
 }
