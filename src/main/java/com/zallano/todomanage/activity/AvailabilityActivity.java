@@ -358,9 +358,6 @@ public class AvailabilityActivity extends AppCompatActivity implements TimeSlotL
                         break;
                     }
                 }
-                // Added to dayTimes before toggling; if the same value was already selected for
-                // this date, the toggle removes it again.
-                dayTimes.add(cal.getTime().getTime());
                 onTimeToggled(timeSlotMillis.indexOf(cal.getTime().getTime()), dateLabel);
 
                 // Recorded as an extra so refreshTimeSlots restores it when this date is shown
@@ -413,9 +410,12 @@ public class AvailabilityActivity extends AppCompatActivity implements TimeSlotL
             }
         }
         dayTimes.remove(time);
-        // Visibility here follows only the shown day's times, unlike the all-dates rule used when
-        // toggling.
-        if (dayTimes.size() > 0) {
+        // The list stays shown while it holds a chosen time of any date, as after a toggle.
+        int chosenCount = 0;
+        for (String key : timesByDate.keySet()) {
+            chosenCount += timesByDate.get(key).size();
+        }
+        if (chosenCount > 0) {
             bottomLayout.setVisibility(View.VISIBLE);
         } else {
             bottomLayout.setVisibility(View.GONE);

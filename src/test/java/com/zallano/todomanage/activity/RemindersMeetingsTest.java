@@ -260,4 +260,32 @@ public class RemindersMeetingsTest {
         assertEquals(List.of(slots.get(31)), availability.selectedTimeAdapter.times);
         assertSame(picker, ShadowDialog.getLatestDialog());
     }
+
+    @Test
+    public void anOwnTimeOnADayShownAgainIsChosen() {
+        AvailabilityActivity availability = availability();
+        LocalDate day = new LocalDate().plusDays(2);
+        availability.calendarView.select(day);
+        row(availability.timeSlotList, 4).itemView.performClick();
+        availability.calendarView.select(day.plusDays(1));
+        availability.calendarView.select(day);
+        availability.timeSlotList.scrollToPosition(31);
+        row(availability.timeSlotList, 31).itemView.performClick();
+        AlarmsTest.pickTime(12, 15);
+        List<Long> chosen = availability.selectedTimeAdapter.times;
+        assertEquals(2, chosen.size());
+        assertEquals(12 * 60 + 15, new DateTime(chosen.get(1)).getMinuteOfDay());
+        assertTrue(availability.timeSlotAdapter.isChosen(chosen.get(1)));
+    }
+
+    @Test
+    public void removingOneChosenTimeKeepsTheOthersShown() {
+        AvailabilityActivity availability = availability();
+        availability.calendarView.select(new LocalDate().plusDays(2));
+        row(availability.timeSlotList, 4).itemView.performClick();
+        row(availability.timeSlotList, 5).itemView.performClick();
+        row(availability.selectedTimeList, 0).itemView.findViewById(R.id.removeItem).performClick();
+        assertEquals(List.of(availability.timeSlotMillis.get(5)), availability.selectedTimeAdapter.times);
+        assertEquals(View.VISIBLE, availability.bottomLayout.getVisibility());
+    }
 }
