@@ -57,7 +57,7 @@ public class AddedPeopleAdapter extends RecyclerView.Adapter<AddedPeopleAdapter.
         holder.nameView.setText(person);
         holder.avatarView.setImageDrawable(TextDrawableBuilder.builder().rect().textColor(Color.WHITE)
                 .font(Typeface.DEFAULT).bold().toUpperCase().endConfig()
-                .buildRound(person.substring(0, 1), colors[position % colors.length]));
+                .buildRound(person.isEmpty() ? "" : person.substring(0, 1), colors[position % colors.length]));
         holder.removeButton.setVisibility(View.VISIBLE);
         holder.removeButton.setOnClickListener(v -> listener.onPersonRemoved(holder.getAdapterPosition()));
     }

@@ -22,14 +22,14 @@ import com.google.gson.Gson;
 
 /**
  * Lists meetings as cards, each showing a date header only where the date changes from the
- * previously bound row.
+ * previous item.
  */
 public class MeetingAdapter extends RecyclerView.Adapter<MeetingAdapter.MeetingViewHolder> {
     public final Activity activity;
     public final List<ReminderEntity> meetings;
     /**
-     * Starts empty so the first bound row always shows its header; it tracks bind order, not list
-     * order, so scrolling back up or rebinding can hide or show headers differently.
+     * The date of the item before the row being bound, empty for the first row, so that headers
+     * follow list order whatever order rows are bound in.
      */
     public String lastDate = "";
 

@@ -125,14 +125,16 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The cast requires the adapter to be hosted by NotificationActivity; any other
             // Activity throws ClassCastException.
             if (((NotificationActivity) activity).busy) {
-                // When busy is false the checkbox visibility is left untouched, so a recycled
-                // holder can keep whatever state it had.
                 notificationViewHolder.checkBox.setVisibility(View.VISIBLE);
                 if (notification.isSelected()) {
                     notificationViewHolder.checkBox.setChecked(true);
                 } else {
                     notificationViewHolder.checkBox.setChecked(false);
                 }
+            } else {
+                // Out of selection mode a recycled holder drops the checkbox state it had.
+                notificationViewHolder.checkBox.setVisibility(View.GONE);
+                notificationViewHolder.checkBox.setChecked(false);
             }
 
             notificationViewHolder.titleView.setText(notification.getNotiName());
@@ -147,9 +149,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             cal.add(Calendar.DAY_OF_YEAR, -1);
             String yesterday = CalendarUtils.formatDate(activity, "dd MMM,yyyy", cal.getTimeInMillis());
 
-            // The date is shown only when the notification's day differs from the day of the
-            // comparison; "yesterday" is compared against today's string, not against the item's
-            // date.
+            // The date is shown only when the notification's day is neither today nor yesterday.
             if (!(currentDate.equals(dataDate)) && !(dataDate.equals(yesterday))) {
                 notificationViewHolder.dateView.setVisibility(View.VISIBLE);
                 notificationViewHolder.dateView.setText(dataDate);

@@ -83,6 +83,8 @@ public class PeopleAdapter2 extends RecyclerView.Adapter<PeopleAdapter2.PersonVi
         }
 
         holder.nameView.setText(displayed.get(position));
+        // An empty name gets an avatar without a letter.
+        String initial = TextUtils.isEmpty(displayed.get(position)) ? "" : displayed.get(position).substring(0, 1);
 
         Drawable drawable = TextDrawableBuilder.builder()
                 .rect()
@@ -92,7 +94,7 @@ public class PeopleAdapter2 extends RecyclerView.Adapter<PeopleAdapter2.PersonVi
                 .bold()
                 .toUpperCase()
                 .endConfig()
-                .buildRound(displayed.get(position).substring(0, 1), colors[selectedIndex]);
+                .buildRound(initial, colors[selectedIndex]);
 
         holder.avatarView.setImageDrawable(drawable);
 

@@ -22,14 +22,14 @@ import com.google.gson.Gson;
 
 /**
  * Lists reminders as cards, each showing a date header only where the date changes from the
- * previously bound row.
+ * previous item.
  */
 public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.ReminderViewHolder> {
     public List<Event> reminders;
     public Activity activity;
     /**
-     * Starts empty so the first bound row always shows its header; it tracks bind order, so
-     * scrolling back or rebinding can change which rows show it.
+     * The date of the item before the row being bound, empty for the first row, so that headers
+     * follow list order whatever order rows are bound in.
      */
     public String lastDate = "";
 

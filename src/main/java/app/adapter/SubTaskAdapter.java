@@ -87,9 +87,10 @@ public class SubTaskAdapter extends RecyclerView.Adapter<SubTaskAdapter.SubTaskV
         // Places the cursor after the existing text.
         holder.editText.setSelection(holder.editText.getText().toString().length());
 
-        // A new watcher is added on each bind and the old ones are never removed, so a recycled
-        // row sends edits to the item at its current adapter position.
-        holder.editText.addTextChangedListener(new TextWatcher() {
+        // The watcher of the last bind is removed and a new one added, so a recycled row keeps one
+        // watcher, which sends edits to the item at its current adapter position.
+        holder.editText.removeTextChangedListener(holder.watcher);
+        holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -107,7 +108,8 @@ public class SubTaskAdapter extends RecyclerView.Adapter<SubTaskAdapter.SubTaskV
                 subTasks.get(holder.getAdapterPosition()).setText(s.toString());
                 subTasks.get(holder.getAdapterPosition()).setDone(subTasks.get(holder.getAdapterPosition()).isDone());
             }
-        });
+        };
+        holder.editText.addTextChangedListener(holder.watcher);
 
         // Removal and confirmation are left to the listener; this adapter does not change its own
         // list, and the listener must be set before a tap.
@@ -125,6 +127,7 @@ public class SubTaskAdapter extends RecyclerView.Adapter<SubTaskAdapter.SubTaskV
         public AppCompatEditText editText;
         public AppCompatImageView cancelButton;
         public AppCompatImageView checkButton;
+        public TextWatcher watcher;
 
         public SubTaskViewHolder(View view) {
             super(view);

@@ -3,7 +3,7 @@ package app.calendar;
 /**
  * One cell of the month grid, with its date stored as separate day, month and year numbers.
  */
-public class CalendarDay {
+public class CalendarDay implements java.io.Serializable {
 
     public int day = 0;
     public int month = 0;

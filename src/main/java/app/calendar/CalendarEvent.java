@@ -3,7 +3,7 @@ package app.calendar;
 /**
  * One calendar event. Several events on one date form a singly linked list through next.
  */
-public class CalendarEvent {
+public class CalendarEvent implements java.io.Serializable {
 
     public String[] titles;
     public boolean allDay;

@@ -140,9 +140,11 @@ public class CalendarUtils {
                     null
                     );
 
+            if (cursor == null) return eventsByDate;
             cursor.moveToPosition(-1);
-            try {
-                while (cursor.moveToNext()) {
+            while (cursor.moveToNext()) {
+                // A row that throws is skipped, and the rows after it are still read.
+                try {
 
                     String title = cursor.getString(1);
                     String allDay = cursor.getInt(7) + "";
@@ -209,11 +211,11 @@ public class CalendarUtils {
                             tempEvent = tempEvent.next;
                         }
 
-                        if (event.titles[0] != null) {
+                        if (event.titles != null) {
                             String[] prevTitles = event.titles;
                             if(prevTitles!=null){
                                 for(int i = 0; i< prevTitles.length;i++){
-                                    if(prevTitles[i].equals(cursor.getString(1))) {
+                                    if(TextUtils.equals(prevTitles[i], cursor.getString(1))) {
                                         modify = false;
                                         break;
                                     }
@@ -260,9 +262,9 @@ public class CalendarUtils {
                         }
 
                     }
-                }
-            }catch(Exception e){
+                }catch(Exception e){
 
+                }
             }
             cursor.close();
 
@@ -296,6 +298,7 @@ public class CalendarUtils {
 
 
                 }
+                cursor.close();
             }
         }
 
@@ -463,7 +466,10 @@ public class CalendarUtils {
                          " _id = ?",
                          new String[]{String.valueOf(eventId)},
                         null);
-        if(cursor == null ||cursor.getCount() <= 0) return null;
+        if(cursor == null ||cursor.getCount() <= 0) {
+            if (cursor != null) cursor.close();
+            return null;
+        }
 
         cursor.moveToFirst();
 

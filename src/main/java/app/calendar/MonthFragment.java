@@ -215,9 +215,10 @@ public class MonthFragment  extends Fragment {
             }
         }
 
-        // The day list is kept in a field, not in the arguments, so it is not restored when the
-        // fragment is recreated.
+        // The day list is kept in the arguments as well, so it is restored when the fragment is
+        // recreated.
         monthFragment.days = newDays;
+        arguments.putSerializable("days", newDays);
         monthFragment.setArguments(arguments);
         return monthFragment;
     }
@@ -232,6 +233,7 @@ public class MonthFragment  extends Fragment {
         // -1 means today is not in this month.
         selectedIndex = getArguments().getInt("index",-1);
         itemHeight = getArguments().getInt("singleitemheight");
+        days = (ArrayList<CalendarDay>) getArguments().getSerializable("days");
     }
 
     @Override

@@ -11,7 +11,7 @@ public interface NotificationDao {
     List<Notification> findByDate(String date);
 
     /**
-     * Returns the first column of the first match.
+     * Returns the number of matches.
      */
     int countByNameAndTime(String name, String time);
 

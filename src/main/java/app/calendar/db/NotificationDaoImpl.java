@@ -272,9 +272,8 @@ public final class NotificationDaoImpl implements NotificationDao {
 
   @Override
   public int countByNameAndTime(final String name, final String time) {
-    // SELECT * means getInt(0) reads the first table column of the first match, not a count; no
-    // match or a null argument gives 0.
-    final String _sql = "SELECT * FROM notification WHERE notiName = ? and notiTime = ?";
+    // getInt(0) reads the number of matches; no match or a null argument gives 0.
+    final String _sql = "SELECT COUNT(*) FROM notification WHERE notiName = ? and notiTime = ?";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (name == null) {

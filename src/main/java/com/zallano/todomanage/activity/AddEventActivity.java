@@ -587,9 +587,10 @@ public class AddEventActivity extends AppCompatActivity
                 cr.update(uri, reminders, null, null);
             }
         } catch (Exception ex) {
-
+            Toast.makeText(this, getString(R.string.error_calendar_write), Toast.LENGTH_SHORT).show();
+            return;
         }
-        // The broadcast, the alarm and the toast still run if the provider writes above threw.
+        // The broadcast, the alarm and the toast run only once the provider writes above succeeded.
         Intent localIntent = new Intent("AddNewEvent");
         LocalBroadcastManager.getInstance(AddEventActivity.this).sendBroadcast(localIntent);
         new NotificationScheduler().scheduleRepeatingAlarm(this, eventModel);

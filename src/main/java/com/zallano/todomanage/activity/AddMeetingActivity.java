@@ -244,7 +244,7 @@ public class AddMeetingActivity extends AppCompatActivity implements View.OnClic
     /**
      * Maps a duration label from urls to minutes. Labels are compared with localized resource
      * strings, so they must match urls exactly. Unmatched labels fall back to 15, and the custom
-     * label parses durationString, which throws if it is empty.
+     * label parses durationString, which the custom row is only chosen with.
      */
     public final int parseDurationMinutes(String value) {
 
@@ -266,14 +266,14 @@ public class AddMeetingActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * The request is only made when neither location permission is held. If just one is granted,
-     * nothing is requested, while the edtLocation click needs both.
+     * The request is made when either location permission is missing, as the edtLocation click
+     * needs both.
      */
     public void requestLocationPermission() {
         if (ContextCompat.checkSelfPermission(
                 AddMeetingActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(
+                || ContextCompat.checkSelfPermission(
                 AddMeetingActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -424,10 +424,12 @@ public class AddMeetingActivity extends AppCompatActivity implements View.OnClic
         btnDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A blank entry leaves the duration label unchanged but still stores the empty
-                // string in durationString.
-                durationString = edtMin.getText().toString().trim();
-                if (durationString.length() > 0) {
+                // A blank entry leaves the duration as it was; a number makes the custom row the
+                // duration.
+                String minutes = edtMin.getText().toString().trim();
+                if (minutes.length() > 0) {
+                    durationString = minutes;
+                    meetingPosition = urls.length - 1;
                     tvMeeting.setText(durationString + " " + getString(R.string.title_minutes));
                 }
 
@@ -533,10 +535,10 @@ public class AddMeetingActivity extends AppCompatActivity implements View.OnClic
     public void onSelected(int position) {
         mBottomSheetDialog.dismiss();
 
-        // Choosing the custom row opens the minutes dialog, and the availability rows refresh when
-        // that dialog's Done is pressed. Other presets refresh right away.
+        // Choosing the custom row opens the minutes dialog, and the custom duration is taken and
+        // the availability rows refresh when that dialog's Done is pressed with a number. Other
+        // presets refresh right away.
         if (urls[position].equals(getString(R.string.title_custom))) {
-            meetingPosition = position;
             showCustomDurationDialog();
         } else {
             meetingPosition = position;
@@ -620,9 +622,8 @@ public class AddMeetingActivity extends AppCompatActivity implements View.OnClic
                     int durationMinute = 0;
 
                     if (urls[meetingPosition].equals(getString(R.string.title_custom))) {
-                        // Integer.parseInt throws NumberFormatException if durationString is empty
-                        // or not numeric. That happens when the custom row was chosen but the
-                        // custom dialog was closed without a number.
+                        // The custom row is only chosen once a number was entered in the custom
+                        // dialog, so durationString holds it.
                         durationMinute = Integer.parseInt(durationString);
                     } else {
                         durationMinute = meetingPosition;

@@ -122,6 +122,7 @@ public class AddPersonActivity extends AppCompatActivity implements PeopleAdapte
         for (int i = 0; i < obtainTypedArray.length(); i++) {
             this.rainbowColors[i] = obtainTypedArray.getColor(i, 0);
         }
+        obtainTypedArray.recycle();
         initViews();
     }
 

@@ -237,9 +237,9 @@ public class AddReminderActivity extends AppCompatActivity implements View.OnCli
         TextView timeTextView = dateDialog.findViewById(R.id.selectTime);
         CalendarView calendarView = dateDialog.findViewById(R.id.calendarViewNew);
 
-        // Dates before the currently selected time cannot be picked, so an edit can only move a
-        // reminder forward.
-        calendarView.setMinDate(selectedTime);
+        // Dates before today, or before the selected time if that is earlier, cannot be picked, so
+        // an edit can move a reminder back to any day from today on.
+        calendarView.setMinDate(Math.min(selectedTime, System.currentTimeMillis()));
 
         // Picker changes go into selectedDateTime and reach selectedTime only on Done; Cancel
         // discards them.

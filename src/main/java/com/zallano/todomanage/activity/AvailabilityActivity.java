@@ -193,6 +193,8 @@ public class AvailabilityActivity extends AppCompatActivity implements TimeSlotL
             if (instance.get(Calendar.MINUTE) < 30) {
                 minute = 30;
             } else if (instance.get(Calendar.MINUTE) <= 30) {
+                // At half past exactly, the next half hour is the coming full hour.
+                hour = hour + 1;
             } else {
                 hour = hour + 1;
             }

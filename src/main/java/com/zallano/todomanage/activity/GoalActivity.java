@@ -56,6 +56,7 @@ public class GoalActivity extends AppCompatActivity implements WeekView.OnEventC
     public AppCompatTextView monthTitle;
     public LocalDate selectedDate = LocalDate.now();
     public AppCompatImageView backButton;
+    public boolean permissionRequested;
     public HashMap<LocalDate, CalendarEvent> eventsByDate = new HashMap<LocalDate, CalendarEvent>();
     public HashMap<LocalDate, CalendarEvent> multiDayEvents = new HashMap<LocalDate, CalendarEvent>();
 
@@ -317,8 +318,10 @@ public class GoalActivity extends AppCompatActivity implements WeekView.OnEventC
         if (ContextCompat.checkSelfPermission(this, "android.permission.READ_CALENDAR") == 0
                 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_CALENDAR") == 0) {
             loadGoals();
-        }else {
-            // Request code 200 is used for this permission request.
+        }else if (!permissionRequested) {
+            // Request code 200 is used for this permission request. It is made once per screen, as
+            // the answer itself resumes the screen, and asking again on a denial would never end.
+            permissionRequested = true;
             requestPermissions(new String[]{"android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"}, 200);
         }
     }

@@ -179,8 +179,8 @@ public class ViewEventActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onClick(View v) {
                 try {
-                    // A parse or provider failure is only logged. The dialog is dismissed either
-                    // way, and the screen stays open on failure.
+                    // A parse or provider failure is logged and told. The dialog is dismissed
+                    // either way, and the screen stays open on failure.
                     long eventId = Long.parseLong(id);
                     Uri deleteUri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventId);
                     getContentResolver().delete(deleteUri, null, null);
@@ -194,6 +194,7 @@ public class ViewEventActivity extends AppCompatActivity implements View.OnClick
                     Toast.makeText(ViewEventActivity.this, getString(R.string.event_deleted) + id, Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(ViewEventActivity.this, getString(R.string.error_calendar_write), Toast.LENGTH_SHORT).show();
                 }
                 dialog.dismiss();
             }

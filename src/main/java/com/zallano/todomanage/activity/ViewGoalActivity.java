@@ -83,6 +83,8 @@ public class ViewGoalActivity extends AppCompatActivity implements View.OnClickL
             public void onPostExecute(GoalEntity goal) {
                 super.onPostExecute(goal);
                 ViewGoalActivity.this.goal = goal;
+                // The goal is as stored again, so there is no change left to write.
+                changed = false;
                 if (goal != null) {
                     goalNameView.setText(goal.getGoalTitle());
                     String dateStr = CalendarUtils.formatDate(ViewGoalActivity.this, "EEE, dd MMM, yyyy", ViewGoalActivity.this.goal.getStartDate());
@@ -195,14 +197,15 @@ public class ViewGoalActivity extends AppCompatActivity implements View.OnClickL
         } else if (itemId == R.id.txtLater) {
             onBackPressed();
         } else if (itemId == R.id.txtDoIt) {
-            if (goal != null) {
+            // Nothing happens until the goal and its groups have loaded.
+            if (goal != null && dayGroups != null) {
                 goal.setComplete(!goal.isComplete());
+                updateDoItText();
+                updateProgress();
+                // changed flips rather than being set, so toggling twice returns to unchanged and
+                // leaving skips the database write.
+                changed = !changed;
             }
-            updateDoItText();
-            updateProgress();
-            // changed flips rather than being set, so toggling twice returns to unchanged and
-            // leaving skips the database write.
-            changed = !changed;
         }
     }
 
@@ -248,12 +251,11 @@ public class ViewGoalActivity extends AppCompatActivity implements View.OnClickL
             long milisEndDate = endCalendar.getTimeInMillis();
             int count = 1;
             // The loop bound grows by one each time a group is added, so this runs until the
-            // cursor reaches the last occurrence's date; if the first and last start dates are
-            // equal, no group is built and the list stays empty.
+            // cursor passes the last occurrence's date; a single occurrence gets one group.
             for (int i = 0; i < count; i++) {
-                // Strictly less: the group holding the last occurrence is only produced when the
-                // cursor starts before it, so the final week or month begins before lastDate.
-                if (milisStartDate < milisEndDate) {
+                // A cursor on the last occurrence's date still builds its group, so a final week
+                // that starts on that date is not lost.
+                if (milisStartDate <= milisEndDate) {
                     if (CalendarUtils.REPEAT_LABELS[repeatIndex].equals(getString(R.string.once_a_month))
                             || CalendarUtils.REPEAT_LABELS[repeatIndex].equals(getString(R.string.twice_a_month))) {
                         DayGroup group = new DayGroup(new String[]{CalendarUtils.formatDate(ViewGoalActivity.this, "MMMM", milisStartDate)});

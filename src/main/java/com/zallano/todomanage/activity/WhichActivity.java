@@ -698,12 +698,13 @@ public class WhichActivity extends AppCompatActivity implements View.OnClickList
         if (isRepeat)
         {
             threeMonthInFutureCal = Calendar.getInstance();
+            threeMonthInFutureCal.setTimeInMillis(Math.max(selectedMillis, threeMonthInFutureCal.getTimeInMillis()));
             threeMonthInFutureCal.add(Calendar.MONTH, 1);
             long threeMonthMillis = threeMonthInFutureCal.getTimeInMillis();
 
-            // One goal row is inserted per occurrence until the date reaches the cutoff, all
-            // sharing uniqueKey so they can be found as one series. If the selected date is
-            // already past the cutoff, nothing is saved and the method returns without feedback.
+            // One goal row is inserted per occurrence until the date reaches the cutoff, a month
+            // from now or from a later selected date, all sharing uniqueKey so they can be found
+            // as one series.
             for (int i=1; selectedMillis<threeMonthMillis; i++)
             {
                 // startTimeMillis is stored unchanged on every occurrence, so only the date varies
@@ -731,11 +732,12 @@ public class WhichActivity extends AppCompatActivity implements View.OnClickList
         }
 
         // This is checked only when the label did not match the week title. The cutoff here is two
-        // months ahead instead of one.
+        // months ahead of now or of a later selected date, instead of one.
         isRepeat = CalendarUtils.REPEAT_LABELS[repeatIndex].toLowerCase(Locale.ROOT).contains(getString(R.string.title_month).toLowerCase(Locale.ROOT));
         if (isRepeat)
         {
             threeMonthInFutureCal = Calendar.getInstance();
+            threeMonthInFutureCal.setTimeInMillis(Math.max(selectedMillis, threeMonthInFutureCal.getTimeInMillis()));
             threeMonthInFutureCal.add(Calendar.MONTH, 2);
             long threeMonthMillis = threeMonthInFutureCal.getTimeInMillis();
 
@@ -757,12 +759,13 @@ public class WhichActivity extends AppCompatActivity implements View.OnClickList
             return;
         }
 
-        // The "every" labels produce one goal per day up to one month from now. If no branch
-        // matches, nothing is saved at all.
+        // The "every" labels produce one goal per day up to one month from now, or from a later
+        // selected date. If no branch matches, nothing is saved at all.
         isRepeat = CalendarUtils.REPEAT_LABELS[repeatIndex].toLowerCase(Locale.ROOT).contains(getString(R.string.title_every).toLowerCase(Locale.ROOT));
         if (isRepeat)
         {
             threeMonthInFutureCal = Calendar.getInstance();
+            threeMonthInFutureCal.setTimeInMillis(Math.max(selectedMillis, threeMonthInFutureCal.getTimeInMillis()));
             threeMonthInFutureCal.add(Calendar.MONTH, 1);
             long threeMonthMillis = threeMonthInFutureCal.getTimeInMillis();
 

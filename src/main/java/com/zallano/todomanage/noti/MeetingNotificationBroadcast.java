@@ -36,6 +36,8 @@ public class MeetingNotificationBroadcast extends BroadcastReceiver {
     public String channelId = "channel_id";
     public android.net.Uri ringtoneUri;
     public int position = 1;
+    /** Keeps the broadcast, and so the process, alive until the notification is posted. */
+    public PendingResult pendingResult;
 
     public MeetingNotificationBroadcast() {
         this.notificationHelper = new NotificationScheduler();
@@ -85,10 +87,12 @@ public class MeetingNotificationBroadcast extends BroadcastReceiver {
         // The history entry is saved before the database lookup, so it is recorded even if posting
         // later fails.
         notificationHelper.saveNewNotification(this.context, model);
+        pendingResult = goAsync();
         loadMeeting();
     }
 
     public final void loadMeeting() {
+        final PendingResult result = pendingResult;
         AsyncTask<Void, Void, ReminderEntity> task = new AsyncTask<Void, Void, ReminderEntity>() {
             @Override
             public ReminderEntity doInBackground(Void... params) {
@@ -106,8 +110,10 @@ public class MeetingNotificationBroadcast extends BroadcastReceiver {
                 if (meeting == null) {
                     meeting = new ReminderEntity();
                 }
-                // Runs on the main thread after the lookup; by then onReceive has returned.
+                // Runs on the main thread after the lookup; by then onReceive has returned, and
+                // the broadcast ends once the notification is posted.
                 buildNotification(MeetingNotificationBroadcast.this.context);
+                result.finish();
             }
         };
         task.execute();

@@ -82,9 +82,10 @@ public class NotificationBroadcast extends BroadcastReceiver {
                     channelId);
         }
 
-        // Each event has its own request code, so a tap opens that event.
+        // Each event has its own request code, so a tap opens that event; a later alarm of the
+        // same event replaces the extras with the event as it is now.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, Integer.parseInt(notyId) /* Request code */, notificationIntent,
-                PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         notifier.setPriority(NotificationCompat.PRIORITY_HIGH).setContentTitle(eventName)
                 .setDefaults(NotificationCompat.DEFAULT_SOUND).setContentText(eventTime)
                 .setSmallIcon(R.mipmap.ic_launcher)

@@ -39,6 +39,8 @@ public class NotificationReminderBroadcast extends BroadcastReceiver {
     public NotificationManager notificationManager;
     public String channelId = "channel_id";
     public Uri ringtoneUri;
+    /** Keeps the broadcast, and so the process, alive until the notification is posted. */
+    public PendingResult pendingResult;
 
     public NotificationReminderBroadcast() {
         this.notificationHelper = new NotificationScheduler();
@@ -90,10 +92,12 @@ public class NotificationReminderBroadcast extends BroadcastReceiver {
 
         // Placeholder until the background lookup replaces it in onPostExecute.
         this.reminder = new Event();
+        pendingResult = goAsync();
         loadReminder();
     }
 
     public final void loadReminder() {
+        final PendingResult result = pendingResult;
         AsyncTask<Void, Void, Event> task = new AsyncTask<Void, Void, Event>() {
             @Override
             public Event doInBackground(Void... params) {
@@ -111,9 +115,10 @@ public class NotificationReminderBroadcast extends BroadcastReceiver {
                 if (reminder == null) {
                     reminder = new Event();
                 }
-                // The receiver has already returned from onReceive when this runs, so the process
-                // may be reclaimed before posting.
+                // The receiver has already returned from onReceive when this runs; the broadcast
+                // ends once the notification is posted.
                 buildNotification(NotificationReminderBroadcast.this.context);
+                result.finish();
             }
         };
         task.execute();

@@ -39,6 +39,8 @@ public class NotificationTaskBroadcast extends BroadcastReceiver {
     public NotificationManager notificationManager;
     public String channelId = "channel_id";
     public Uri ringtoneUri;
+    /** Keeps the broadcast, and so the process, alive until the notification is posted. */
+    public PendingResult pendingResult;
 
     public NotificationTaskBroadcast() {
         this.notificationHelper = new NotificationScheduler();
@@ -86,10 +88,12 @@ public class NotificationTaskBroadcast extends BroadcastReceiver {
         model.setNotiTime(taskTime);
         model.setNotiType("task");
         notificationHelper.saveNewNotification(this.context, model);
+        pendingResult = goAsync();
         loadTask();
     }
 
     public final void loadTask() {
+        final PendingResult result = pendingResult;
         // Named loader because the field task holds the loaded entity.
         AsyncTask<Void, Void, Event2> loader = new AsyncTask<Void, Void, Event2>() {
             @Override
@@ -109,6 +113,7 @@ public class NotificationTaskBroadcast extends BroadcastReceiver {
                     task = new Event2();
                 }
                 buildNotification(NotificationTaskBroadcast.this.context);
+                result.finish();
             }
         };
         loader.execute();

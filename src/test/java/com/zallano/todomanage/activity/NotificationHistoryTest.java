@@ -67,11 +67,11 @@ public class NotificationHistoryTest {
         });
         new NotificationBroadcast().onReceive(app(), new Intent().putExtra("noty_id", eventId + "")
                 .putExtra("event_name", "Dentist").putExtra("event_time", String.valueOf(eventAt)));
-        new NotificationReminderBroadcast().onReceive(app(), new Intent().putExtra("noty_id", reminder.getId() + "")
+        app().sendBroadcast(new Intent(app(), NotificationReminderBroadcast.class).putExtra("noty_id", reminder.getId() + "")
                 .putExtra("reminderName", "Take pills").putExtra("reminderTime", String.valueOf(reminderAt)));
-        new NotificationTaskBroadcast().onReceive(app(), new Intent().putExtra("noty_id", task.getId() + "")
+        app().sendBroadcast(new Intent(app(), NotificationTaskBroadcast.class).putExtra("noty_id", task.getId() + "")
                 .putExtra("task_name", "Send report").putExtra("task_time", String.valueOf(taskAt)));
-        new NotificationTaskBroadcast().onReceive(app(), new Intent().putExtra("noty_id", old.getId() + "")
+        app().sendBroadcast(new Intent(app(), NotificationTaskBroadcast.class).putExtra("noty_id", old.getId() + "")
                 .putExtra("task_name", "File taxes").putExtra("task_time", String.valueOf(oldTaskAt)));
         StartTest.waitFor(() -> historySize() == 4);
         // The rows are written in the background; the new-notification mark follows on the main thread.
