@@ -12,9 +12,12 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.TimePickerDialog;
+import android.content.BroadcastReceiver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.CalendarContract;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,7 +41,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowBroadcastPendingResult;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -117,6 +123,16 @@ public class AlarmsTest {
         return intent;
     }
 
+    /** Whether the receiver kept its broadcast open past onReceive and closed it once it had posted. */
+    static boolean heldUntilPosted(Class<?> receiver) {
+        BroadcastReceiver instance = null;
+        for (ShadowApplication.Wrapper wrapper : shadowOf(app()).getRegisteredReceivers()) {
+            if (receiver.isInstance(wrapper.broadcastReceiver)) instance = wrapper.broadcastReceiver;
+        }
+        return shadowOf(instance).wentAsync() && ((ShadowBroadcastPendingResult) Shadow.extract(
+                shadowOf(instance).getOriginalPendingResult())).getFuture().isDone();
+    }
+
     static List<String> history() throws Throwable {
         List<String> names = new ArrayList<>();
         StartTest.waitFor(() -> true);
@@ -148,6 +164,14 @@ public class AlarmsTest {
         Notification shown = fire(NotificationBroadcast.class, AT.minusMinutes(15).getMillis(), 1);
         assertEquals("Late call", new Gson().fromJson(opens(shown, ViewEventActivity.class).getStringExtra("event"),
                 app.calendar.db.TodoItem.class).getTitle());
+        // the next alarm of the same event opens the event as it is by then
+        ContentValues renamed = new ContentValues();
+        renamed.put(CalendarContract.Events.TITLE, "Late call with Sam");
+        app().getContentResolver().update(CalendarContract.Events.CONTENT_URI, renamed, null, null);
+        new NotificationScheduler().scheduleRepeatingAlarm(app(), CalendarUtils.loadEventInfo(app(), 1));
+        shown = fire(NotificationBroadcast.class, AT.minusMinutes(15).getMillis(), 1);
+        assertEquals("Late call with Sam", new Gson().fromJson(opens(shown, ViewEventActivity.class).getStringExtra("event"),
+                app.calendar.db.TodoItem.class).getTitle());
 
         AddReminderActivity reminder = Robolectric.buildActivity(AddReminderActivity.class,
                 new Intent(app(), AddReminderActivity.class).putExtra("action", "add")).setup().get();
@@ -161,14 +185,15 @@ public class AlarmsTest {
         shown = fire(NotificationReminderBroadcast.class, AT.getMillis(), 1);
         assertEquals("Take pills", new Gson().fromJson(opens(shown, ViewReminderActivity.class).getStringExtra("reminder"),
                 app.calendar.db.Event.class).getName());
+        assertTrue(heldUntilPosted(NotificationReminderBroadcast.class));
         StartTest.waitFor(() -> {
             try {
-                return history().size() == 2;
+                return history().size() == 3;
             } catch (Throwable t) {
                 throw new AssertionError(t);
             }
         });
-        assertTrue(history().containsAll(List.of("event:Late call", "reminder:Take pills")));
+        assertTrue(history().containsAll(List.of("event:Late call", "event:Late call with Sam", "reminder:Take pills")));
     }
 
     @Test
@@ -179,6 +204,15 @@ public class AlarmsTest {
         task.titleEdit.setText("Send report");
         task.findViewById(R.id.tvSave).performClick();
         Notification shown = fire(NotificationTaskBroadcast.class, AT.getMillis(), 1);
+        assertEquals("Send report", new Gson().fromJson(opens(shown, ViewTaskActivity.class).getStringExtra("task"),
+                app.calendar.db.Event2.class).getTitle());
+        assertTrue(heldUntilPosted(NotificationTaskBroadcast.class));
+        // a second task's notification leaves the first one opening its own task
+        AddTaskActivity second = Robolectric.buildActivity(AddTaskActivity.class, new Intent(app(), AddTaskActivity.class)
+                .putExtra("action", "add").putExtra("type", "Work").putExtra("startTime", AT.getMillis())).setup().get();
+        second.titleEdit.setText("Book flights");
+        second.findViewById(R.id.tvSave).performClick();
+        fire(NotificationTaskBroadcast.class, AT.getMillis(), 2);
         assertEquals("Send report", new Gson().fromJson(opens(shown, ViewTaskActivity.class).getStringExtra("task"),
                 app.calendar.db.Event2.class).getTitle());
 
@@ -192,6 +226,15 @@ public class AlarmsTest {
         shown = fire(MeetingNotificationBroadcast.class, AT.getMillis(), 1);
         assertEquals("Board meeting", new Gson().fromJson(opens(shown, ViewMeetingActivity.class).getStringExtra("meeting"),
                 ReminderEntity.class).getTitle());
+        assertTrue(heldUntilPosted(MeetingNotificationBroadcast.class));
+        ReminderEntity next = new Gson().fromJson(new Gson().toJson(meeting.get()), ReminderEntity.class);
+        next.setId(0);
+        next.setTitle("Team sync");
+        DatabaseTest.offMain(() -> next.setId((int) GoalDetailTest.db().getGoalDao().insert(next)));
+        new NotificationScheduler().rescheduleMeetings(app(), next);
+        fire(MeetingNotificationBroadcast.class, AT.getMillis(), 2);
+        assertEquals("Board meeting", new Gson().fromJson(opens(shown, ViewMeetingActivity.class).getStringExtra("meeting"),
+                ReminderEntity.class).getTitle());
 
         GoalEntity goal = new GoalEntity("Stretch", "Evening", "15 minutes", AT.getMillis(), AT.getMillis(), 0, 0);
         DatabaseTest.offMain(() -> goal.setId((int) GoalDetailTest.db().getMeetingDao().insert(goal)));
@@ -200,12 +243,13 @@ public class AlarmsTest {
         assertEquals(goal.getId(), opens(shown, ViewGoalActivity.class).getLongExtra("goalId", 0));
         StartTest.waitFor(() -> {
             try {
-                return history().size() == 3;
+                return history().size() == 5;
             } catch (Throwable t) {
                 throw new AssertionError(t);
             }
         });
-        assertTrue(history().containsAll(List.of("task:Send report", "meeting:Board meeting", "goal:Stretch")));
+        assertTrue(history().containsAll(List.of("task:Send report", "task:Book flights", "meeting:Board meeting",
+                "meeting:Team sync", "goal:Stretch")));
     }
 
     /** An alarm or a tap on a notification starts the process: the application starts anew and MainActivity never runs. */
