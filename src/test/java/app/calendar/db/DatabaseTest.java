@@ -46,6 +46,7 @@ public class DatabaseTest {
             list.setTaskName("Groceries");
             db.getTaskDao().insert(list);
             assertEquals("Groceries", db.getTaskDao().getAll().get(0).getTaskName());
+            assertEquals(1, db.getTaskDao().countByTaskName("Groceries"));
 
             GoalEntity goal = new GoalEntity("Run", "Morning", "30", 5L, 6L, 1, 2);
             goal.setUniqueId("u1");
@@ -73,6 +74,8 @@ public class DatabaseTest {
             db.getNotificationDao().insert(noti);
             assertEquals("Standup", db.getNotificationDao().findByDate("13-12-2026").get(0).getNotiName());
             assertTrue(db.getNotificationDao().findBefore("01-01-2000").isEmpty());
+            // the row's notiId is 0, and it is counted all the same
+            assertEquals(1, db.getNotificationDao().countByNameAndTime("Standup", "10:00"));
         });
     }
 }

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.CalendarContract;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -127,6 +130,29 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         MonthFragment next = (MonthFragment) adapter.instantiateItem(main.monthPager, main.monthPager.getCurrentItem());
         assertEquals(new LocalDate().plusMonths(1).getMonthOfYear(), next.month);
+
+        // a rotation recreates the pages through their no-argument constructor, and they keep their days
+        StartTest.mainController.recreate();
+        MainActivity again = StartTest.mainController.get();
+        again.findViewById(R.id.btnMonth).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        draw(again.monthPager);
+    }
+
+    @Test
+    public void eventsWithoutATitleOrWithAnUnknownZoneHideNoOtherEvent() {
+        StartTest.addEvent(null, at(FIRST, 8));
+        ContentValues trip = new ContentValues();
+        trip.put(CalendarContract.Events.TITLE, "Trip");
+        trip.put(CalendarContract.Events.DTSTART, at(FIRST, 9));
+        trip.put(CalendarContract.Events.DTEND, at(FIRST.plusDays(2), 9));
+        trip.put(CalendarContract.Events.EVENT_TIMEZONE, "Pacific Standard Time");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(CalendarContract.Events.CONTENT_URI, trip);
+        MainActivity main = startWithTwoEvents();
+        shadowOf(Looper.getMainLooper()).idle();
+        tapDay(main.monthTopView, FIRST.getDayOfMonth());
+        assertTrue(listedTitles(main).contains("Dentist"));
+        assertTrue(main.monthTopView.dayItems.get(SECOND.getDayOfMonth() - 1).isHighlighted());
     }
 
     @Test

@@ -186,8 +186,12 @@ public class EventsTest {
         long at = new LocalDate().toDateTimeAtStartOfDay().plusHours(9).getMillis();
         StartTest.addEvent("Team standup", at);
         StartTest.addEvent("Dentist", at + 3600000L);
+        StartTest.addEvent("Gym", at + 7200000L);
+        StartTest.addEvent("Lunch", at + 10800000L);
         main.findViewById(R.id.btnSearch).performClick();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        // four results leave a banner slot among them, which a search passes over
+        assertNull(search.searchAdapter.events.get(3));
         search.searchEdit.setText("dent");
         StartTest.waitFor(() -> search.searchAdapter.getItemCount() == 1);
         StartTest.waitFor(() -> true);

@@ -42,6 +42,7 @@ import java.util.stream.Collectors;
 
 import app.adapter.ReminderAdapter;
 import app.calendar.CalendarUtils;
+import app.calendar.db.DatabaseTest;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp", shadows = PlacesGeocoder.class)
@@ -103,6 +104,44 @@ public class RemindersMeetingsTest {
         listController.pause().resume();
         StartTest.waitFor(() -> ((ReminderAdapter) list.recyclerView.getAdapter()).reminders.get(0).getName().equals("Water the garden"));
         assertEquals(1, list.recyclerView.getAdapter().getItemCount());
+    }
+
+    /** Binds the rows last to first, as scrolling back up does, and returns which of them show their date. */
+    static List<Boolean> headersBoundBackwards(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        Boolean[] shown = new Boolean[adapter.getItemCount()];
+        for (int position = shown.length - 1; position >= 0; position--) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+            adapter.bindViewHolder(holder, position);
+            shown[position] = holder.itemView.findViewById(R.id.tvDate).getVisibility() == View.VISIBLE;
+        }
+        return List.of(shown);
+    }
+
+    @Test
+    public void dateHeadersFollowTheListWhateverOrderRowsAreBoundIn() throws Throwable {
+        MainActivity main = StartTest.startMain();
+        long today = new DateTime().withTime(9, 0, 0, 0).getMillis();
+        long[] times = {today, today + 3600000L, today + 86400000L};
+        DatabaseTest.offMain(() -> {
+            for (long time : times) {
+                app.calendar.db.Event reminder = new app.calendar.db.Event();
+                reminder.setName("Stretch");
+                reminder.setTime(time);
+                GoalDetailTest.db().getReminderDao().insert(reminder);
+                app.calendar.db.ReminderEntity meeting = new app.calendar.db.ReminderEntity();
+                meeting.setTitle("Standup");
+                meeting.setTimeMillis(time);
+                GoalDetailTest.db().getGoalDao().insert(meeting);
+            }
+        });
+        main.findViewById(R.id.btnReminders).performClick();
+        AllRemindersActivity reminders = Robolectric.buildActivity(AllRemindersActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        StartTest.waitFor(() -> reminders.recyclerView.getAdapter() != null);
+        assertEquals(List.of(true, false, true), headersBoundBackwards(reminders.recyclerView));
+        main.findViewById(R.id.btnMeetings).performClick();
+        StartTest.waitFor(() -> main.meetingList.getAdapter() != null && main.meetingList.getAdapter().getItemCount() == 3);
+        assertEquals(List.of(true, false, true), headersBoundBackwards(main.meetingList));
     }
 
     /** Returns the result the started activity gives back to its caller. */
