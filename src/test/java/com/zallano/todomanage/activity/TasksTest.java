@@ -76,6 +76,10 @@ public class TasksTest {
         return titles;
     }
 
+    static int watchers(RecyclerView subTaskList, int row) {
+        return shadowOf((EditText) subTaskList.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.edtAddSubTask)).getWatchers().size();
+    }
+
     /** Adds a task through the add button of the list screen, as a user fills the form in. */
     static void addTask(AllTaskActivity all, String title, LocalDate date, String[] subTasks, String[] tags) {
         all.findViewById(R.id.btnAdd).performClick();
@@ -97,6 +101,10 @@ public class TasksTest {
             add.findViewById(R.id.ivAddSubTask).performClick();
             StartTest.waitFor(() -> true);
             ((EditText) subTaskList.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.edtAddSubTask)).setText(subTasks[i]);
+        }
+        // the first row, bound again on each add, keeps as many text watchers as the last row, bound once
+        if (subTasks.length > 1) {
+            assertEquals(watchers(subTaskList, subTasks.length - 1), watchers(subTaskList, 0));
         }
         add.findViewById(R.id.tvSave).performClick();
         StartTest.waitFor(add::isFinishing);
