@@ -22,6 +22,7 @@ import com.zallano.todomanage.MainActivity;
 import com.zallano.todomanage.PlacesGeocoder;
 import com.zallano.todomanage.R;
 import com.zallano.todomanage.StartTest;
+import com.zallano.todomanage.location.LocationActivity;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -235,6 +236,58 @@ public class RemindersMeetingsTest {
         assertEquals("90 " + view.getString(R.string.title_minutes), text(view, R.id.tvDuration));
     }
 
+    /** Taps the duration row at the position. */
+    static void chooseDuration(AddMeetingActivity meeting, int position) {
+        meeting.findViewById(R.id.relMeeting).performClick();
+        BottomSheetDialog durations = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        row(durations.findViewById(R.id.rvDuration), position).itemView.performClick();
+    }
+
+    /** Taps the custom duration row and leaves its dialog blank through the button. */
+    static void leaveCustomBlank(AddMeetingActivity meeting, int button) {
+        chooseDuration(meeting, 5);
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+    }
+
+    @Test
+    public void aCustomDurationLeftBlankKeepsTheOneShown() throws Throwable {
+        MainActivity main = StartTest.startMain();
+        main.findViewById(R.id.btnAddMeeting).performClick();
+        AddMeetingActivity meeting = Robolectric.buildActivity(AddMeetingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        meeting.edtTitle.setText("Retro");
+        chooseDuration(meeting, 1);
+        meeting.findViewById(R.id.linAvailability).performClick();
+        AvailabilityActivity availability = Robolectric.buildActivity(AvailabilityActivity.class,
+                shadowOf(meeting).peekNextStartedActivityForResult().intent).setup().get();
+        availability.calendarView.select(new LocalDate().plusDays(1));
+        row(availability.timeSlotList, 2).itemView.performClick();
+        availability.saveAction.performClick();
+        answer(meeting, availability);
+        leaveCustomBlank(meeting, R.id.btnDone);
+        leaveCustomBlank(meeting, R.id.ivClose);
+        String shown = CalendarUtils.urls[1];
+        assertEquals(shown, meeting.tvMeeting.getText().toString());
+        meeting.findViewById(R.id.tvAdd).performClick();
+        StartTest.waitFor(meeting::isFinishing);
+        java.util.concurrent.atomic.AtomicInteger stored = new java.util.concurrent.atomic.AtomicInteger();
+        DatabaseTest.offMain(() -> stored.set(GoalDetailTest.db().getGoalDao().getAll().get(0).getPriority()));
+        assertEquals(1, stored.get());
+    }
+
+    @Test
+    public void theLocationAsksForTheMissingPermissionWhenOnlyOneIsHeld() {
+        StartTest.startMain();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        AddMeetingActivity meeting = Robolectric.buildActivity(AddMeetingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddMeetingActivity.class).putExtra("action", "add")).setup().get();
+        meeting.tvLocation.performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(meeting).getLastRequestedPermission();
+        assertEquals(200, request.requestCode);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        meeting.onRequestPermissionsResult(200, request.requestedPermissions, new int[]{0, 0});
+        assertEquals(LocationActivity.class.getName(), shadowOf(meeting).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
     @Test
     public void removingGuestsRemovesTheTappedOnes() {
         StartTest.startMain();
@@ -245,6 +298,20 @@ public class RemindersMeetingsTest {
         StartTest.waitFor(() -> true);
         row(meeting.rvPeoples, 0).itemView.findViewById(R.id.removePeople).performClick();
         assertEquals(List.of("cid@example.com"), meeting.people);
+    }
+
+    @Test
+    public void anEmptySavedNameIsListedWithTheOthers() {
+        MainActivity main = StartTest.startMain();
+        language.LanguageUtils.saveSuggestedPeople(main, new java.util.ArrayList<>(List.of("ann@example.com", "")));
+        main.findViewById(R.id.btnAddMeeting).performClick();
+        AddMeetingActivity meeting = Robolectric.buildActivity(AddMeetingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        meeting.findViewById(R.id.relAddPeople).performClick();
+        AddPersonActivity people = Robolectric.buildActivity(AddPersonActivity.class,
+                shadowOf(meeting).peekNextStartedActivityForResult().intent).setup().get();
+        row(people.suggestPeopleListView, 1).itemView.performClick();
+        assertEquals(List.of(""), people.addedPeople);
+        row(people.addedPeopleListView, 0);
     }
 
     /** Opens the availability screen from the launcher: main screen, Add meeting, Availability. */
