@@ -2,6 +2,7 @@ package com.zallano.todomanage.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,7 +92,7 @@ public class GoalsTest {
         tapOption(which, "Evening");
         which.timeText.performClick();
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateTime(18, 0);
+        picker.updateTime(18, 15);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StartTest.waitFor(() -> true);
         which.nextDateButton.performClick();
@@ -125,7 +126,7 @@ public class GoalsTest {
         StartTest.waitFor(() -> AlarmsTest.find(alarms, NotificationGoalBroadcast.class) != null);
         List<Long> ringAt = new ArrayList<>();
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) ringAt.add(alarm.getTriggerAtMs() / 60000);
-        long nextWeek = today.plusWeeks(1).toDateTimeAtStartOfDay().plusHours(18).getMillis() / 60000;
+        long nextWeek = today.plusWeeks(1).toDateTimeAtStartOfDay().plusHours(18).plusMinutes(15).getMillis() / 60000;
         assertTrue(ringAt.contains(nextWeek));
 
         controller.pause().resume();
@@ -146,6 +147,52 @@ public class GoalsTest {
         ViewGoalActivity view = Robolectric.buildActivity(ViewGoalActivity.class, open).setup().get();
         StartTest.waitFor(() -> view.goal != null);
         assertEquals("Run", ((TextView) view.findViewById(R.id.txtGoalName)).getText().toString());
+    }
+
+    @Test
+    public void aSeriesStartingPastTheCutoffIsStoredFromItsDay() throws Throwable {
+        WhichActivity which = openWizard(openGoals().get());
+        tapOption(which, "Run");
+        tapOption(which, which.getString(R.string.value_30_minutes));
+        tapOption(which, "Evening");
+        which.nextDateButton.performClick();
+        LocalDate start = new LocalDate().plusMonths(2);
+        // as picking that day in the calendar does
+        which.selectedDateMillis = start.toDateTimeAtStartOfDay().plusHours(12).getMillis();
+        which.findViewById(R.id.rel_repeat).performClick();
+        EventsTest.choose(0);
+        which.doneButton.performClick();
+        StartTest.waitFor(which::isFinishing);
+        StartTest.waitFor(() -> {
+            try {
+                return storedGoals().size() >= 4;
+            } catch (Throwable t) {
+                throw new AssertionError(t);
+            }
+        });
+        assertEquals(start, new LocalDate(storedGoals().get(0).getStartDate()));
+    }
+
+    @Test
+    public void calendarAccessIsAskedOnceWhenDenied() {
+        MainActivity main = StartTest.startMain();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.WRITE_CALENDAR);
+        main.findViewById(R.id.btnGoals).performClick();
+        ActivityController<GoalActivity> controller = Robolectric.buildActivity(GoalActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        ShadowActivity.PermissionsRequest asked = shadowOf(controller.get()).getLastRequestedPermission();
+        controller.get().onRequestPermissionsResult(200, asked.requestedPermissions, new int[]{0, -1});
+        controller.pause().resume();
+        assertSame(asked, shadowOf(controller.get()).getLastRequestedPermission());
+    }
+
+    @Test
+    public void aTapOnAnEmptyCellOpensTheAddScreenAtItsTimeForAPurchaser() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(ads.AdConfig.PREFS, Context.MODE_PRIVATE)
+                .edit().putInt(ads.AdConfig.KEY_PURCHASE_STATE, 1).commit();
+        GoalActivity goals = openGoals().get();
+        java.util.Calendar cell = new DateTime().plusDays(1).withTime(15, 0, 0, 0).toGregorianCalendar();
+        goals.weekView.getEmptyViewClickListener().onEmptyViewClicked(cell);
+        assertEquals(cell.getTimeInMillis(), shadowOf(goals).getNextStartedActivity().getLongExtra("currentTime", 0));
     }
 
     static String snackbar(WhichActivity which) {
