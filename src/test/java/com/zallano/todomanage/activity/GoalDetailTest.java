@@ -76,7 +76,8 @@ public class GoalDetailTest {
     @Test
     public void showsGoalAndStoresCompletion() throws Throwable {
         long id = storeWeeklyGoal();
-        ViewGoalActivity activity = view(id).get();
+        ActivityController<ViewGoalActivity> controller = view(id);
+        ViewGoalActivity activity = controller.get();
         assertEquals("Morning run", text(activity, R.id.txtGoalName));
         assertEquals("09:00 AM - 09:30 AM", text(activity, R.id.txtGoalTime));
         assertEquals(activity.getString(R.string.once_a_week), text(activity, R.id.txtGoalRepeat));
@@ -86,9 +87,34 @@ public class GoalDetailTest {
         activity.findViewById(R.id.txtDoIt).performClick();
         assertEquals(1, activity.dayGroups.get(0).getCompletedCount());
         assertEquals(activity.getString(R.string.title_not_done), text(activity, R.id.txtDoIt));
+        // back from another app the goal is read again as stored, and a tap then is written too
+        GoalEntity shown = activity.goal;
+        controller.pause().resume();
+        StartTest.waitFor(() -> activity.goal != shown && activity.adapter.getItemCount() > 0);
+        activity.findViewById(R.id.txtDoIt).performClick();
         activity.onBackPressed();
         StartTest.waitFor(activity::isFinishing);
         assertTrue(stored(id).isComplete());
+    }
+
+    @Test
+    public void aGoalOfOneOccurrenceHasItsWeek() throws Throwable {
+        StartTest.startMain();
+        GoalEntity goal = new GoalEntity("Dentist", "Morning", "30 minutes", new DateTime().plusDays(1).getMillis(), 0, 0, 0);
+        goal.setUniqueId("once");
+        DatabaseTest.offMain(() -> goal.setId((int) db().getMeetingDao().insert(goal)));
+        assertEquals(1, view(goal.getId()).get().dayGroups.size());
+    }
+
+    @Test
+    public void doItDoesNothingForAGoalThatIsGone() {
+        StartTest.startMain();
+        ActivityController<ViewGoalActivity> controller = Robolectric.buildActivity(ViewGoalActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ViewGoalActivity.class).putExtra("goalId", 99L)).setup();
+        StartTest.waitFor(() -> true);
+        controller.get().findViewById(R.id.txtDoIt).performClick();
+        controller.get().onBackPressed();
+        assertTrue(controller.get().isFinishing());
     }
 
     @Test
