@@ -244,7 +244,7 @@ public class AddMeetingActivity extends AppCompatActivity implements View.OnClic
     /**
      * Maps a duration label from urls to minutes. Labels are compared with localized resource
      * strings, so they must match urls exactly. Unmatched labels fall back to 15, and the custom
-     * label parses durationString, which the custom row is only chosen with.
+     * label parses durationString, which holds a number whenever the custom row is chosen.
      */
     public final int parseDurationMinutes(String value) {
 

@@ -82,6 +82,16 @@ public class GoalsTest {
         return goals.get();
     }
 
+    static void waitForStoredGoals(int count) {
+        StartTest.waitFor(() -> {
+            try {
+                return storedGoals().size() >= count;
+            } catch (Throwable t) {
+                throw new AssertionError(t);
+            }
+        });
+    }
+
     @Test
     public void wizardStoresAWeeklySeriesWithAlarmsAndTheWeekShowsIt() throws Throwable {
         ActivityController<GoalActivity> controller = openGoals();
@@ -105,13 +115,7 @@ public class GoalsTest {
         which.doneButton.performClick();
         StartTest.waitFor(which::isFinishing);
 
-        StartTest.waitFor(() -> {
-            try {
-                return storedGoals().size() >= 4;
-            } catch (Throwable t) {
-                throw new AssertionError(t);
-            }
-        });
+        waitForStoredGoals(4);
         List<GoalEntity> series = storedGoals();
         LocalDate today = new LocalDate();
         for (int week = 0; week < series.size(); week++) {
@@ -163,13 +167,7 @@ public class GoalsTest {
         EventsTest.choose(0);
         which.doneButton.performClick();
         StartTest.waitFor(which::isFinishing);
-        StartTest.waitFor(() -> {
-            try {
-                return storedGoals().size() >= 4;
-            } catch (Throwable t) {
-                throw new AssertionError(t);
-            }
-        });
+        waitForStoredGoals(4);
         assertEquals(start, new LocalDate(storedGoals().get(0).getStartDate()));
     }
 
