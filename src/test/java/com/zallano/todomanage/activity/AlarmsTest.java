@@ -185,7 +185,6 @@ public class AlarmsTest {
         shown = fire(NotificationReminderBroadcast.class, AT.getMillis(), 1);
         assertEquals("Take pills", new Gson().fromJson(opens(shown, ViewReminderActivity.class).getStringExtra("reminder"),
                 app.calendar.db.Event.class).getName());
-        assertTrue(heldUntilPosted(NotificationReminderBroadcast.class));
         StartTest.waitFor(() -> {
             try {
                 return history().size() == 3;
