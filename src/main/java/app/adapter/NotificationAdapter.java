@@ -38,7 +38,7 @@ import com.google.gson.Gson;
 
 /**
  * Mixed list of date headers, ad slots and notifications, with a multi-select mode controlled by
- * the host NotificationActivity's busy flag.
+ * the host NotificationActivity's selectionMode flag.
  */
 public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -124,7 +124,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // The cast requires the adapter to be hosted by NotificationActivity; any other
             // Activity throws ClassCastException.
-            if (((NotificationActivity) activity).busy) {
+            if (((NotificationActivity) activity).selectionMode) {
                 notificationViewHolder.checkBox.setVisibility(View.VISIBLE);
                 if (notification.isSelected()) {
                     notificationViewHolder.checkBox.setChecked(true);
@@ -160,13 +160,13 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             notificationViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (((NotificationActivity) activity).busy) {
-                        toggleSelection(getActivity(NotificationAdapter.this), notificationViewHolder, notification);
+                    if (((NotificationActivity) activity).selectionMode) {
+                        toggleSelection(activity, notificationViewHolder, notification);
                     } else {
                         // Id and type are re-read by the position captured at bind time, which can
                         // differ from the bound notification if the list changed.
-                        openDetail(getActivity(NotificationAdapter.this), itemsOf(NotificationAdapter.this).get(position).getNotiId(),
-                                itemsOf(NotificationAdapter.this).get(position).getNotiType());
+                        openDetail(activity, items.get(position).getNotiId(),
+                                items.get(position).getNotiType());
                     }
                 }
             });
@@ -176,9 +176,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public boolean onLongClick(View v) {
                     // A long press selects the row first, then turns on selection mode and rebinds
                     // all rows so every checkbox appears.
-                    toggleSelection(getActivity(NotificationAdapter.this), notificationViewHolder, notification);
-                    if (!((NotificationActivity) getActivity(NotificationAdapter.this)).busy) {
-                        ((NotificationActivity) getActivity(NotificationAdapter.this)).busy = true;
+                    toggleSelection(activity, notificationViewHolder, notification);
+                    if (!((NotificationActivity) activity).selectionMode) {
+                        ((NotificationActivity) activity).selectionMode = true;
                         notifyDataSetChanged();
                     }
                     // Returning true consumes the long press so a normal click does not also fire.
@@ -203,7 +203,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             notification.setSelected(true);
             selected.add(notification);
         }
-        ((NotificationActivity) context).showNotifications(selected);
+        ((NotificationActivity) context).onSelectionChanged(selected);
     }
 
     public class NotificationViewHolder extends RecyclerView.ViewHolder {
@@ -247,21 +247,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return items.size();
     }
 
-
-    private static List<Notification> itemsOf(NotificationAdapter adapter) {
-        return adapter.items;
-    }
-
-    private static Activity getActivity(NotificationAdapter adapter) {
-        return adapter.activity;
-    }
-
     /**
      * Loads the record on a background thread, then starts the matching detail screen on the main
      * thread; unknown types do nothing.
      */
     public final void openDetail(Context context, int id, String type) {
-        class SaveTask extends AsyncTask<Void, Void, Boolean> {
+        class LoadDetailTask extends AsyncTask<Void, Void, Boolean> {
 
             @Override
             public Boolean doInBackground(Void... voids) {
@@ -270,7 +261,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     case "meeting":
                         meeting = CalendarDbHolder.getInstance(context)
                                 .getDatabase()
-                                .getGoalDao().findById(id);
+                                .getMeetingDao().findById(id);
                         break;
                     case "event":
                         event = CalendarUtils.loadEventInfo(context,id);
@@ -284,7 +275,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     case "task":
                         task = CalendarDbHolder.getInstance(context)
                                 .getDatabase()
-                                .getMyTaskListDao().findById(id);
+                                .getTaskDao().findById(id);
                         break;
 
                 }
@@ -314,7 +305,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // Goals need no lookup; only the id is passed, widened to a long.
                     case "goal":
                         Intent intentGoal = new Intent(context, ViewGoalActivity.class);
-                        intentGoal.putExtra("goalId", Long.parseLong(String.valueOf(id)));
+                        intentGoal.putExtra("goalId", (long) id);
                         context.startActivity(intentGoal);
                         break;
 
@@ -328,8 +319,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         }
 
-        SaveTask st = new SaveTask();
-        st.execute();
+        new LoadDetailTask().execute();
     }
 
 }

@@ -7,6 +7,8 @@ import app.calendar.db.Notification;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,12 +56,12 @@ public class NotificationActivity extends AppCompatActivity {
      * Cleared whenever a delete finishes or the selection mode is left; nothing shown here sets it
      * to true.
      */
-    public boolean busy = false;
+    public boolean selectionMode = false;
     /**
-     * The current selection passed in through showNotifications; the bulk-delete tasks read it by
+     * The current selection passed in through onSelectionChanged; the bulk-delete tasks read it by
      * index.
      */
-    public ArrayList<Notification> pendingNotifications = new ArrayList<>();
+    public ArrayList<Notification> selectedNotifications = new ArrayList<>();
 
 
     /**
@@ -113,7 +115,7 @@ public class NotificationActivity extends AppCompatActivity {
             @Override
             public void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
-                busy = false;
+                selectionMode = false;
                 // Header rows stay in the list, so a group whose items are all gone still leaves
                 // its header behind.
                 notifications.remove(notification);
@@ -130,19 +132,18 @@ public class NotificationActivity extends AppCompatActivity {
                 }
             }
         }
-        DeleteNotificationTask deleteNotificationTask = new DeleteNotificationTask();
-        deleteNotificationTask.execute();
+        new DeleteNotificationTask().execute();
     }
 
     /**
      * Starts one delete chain per selected index; each chain ends up on the main thread and runs
      * its own background delete.
      */
-    public final void animateDeleteAll() {
-        for (int i = 0; i < pendingNotifications.size(); i++) {
+    public final void deleteSelected() {
+        for (int i = 0; i < selectedNotifications.size(); i++) {
             // Only the task whose index equals the last position resets the selection and reloads,
             // so that reload can run before earlier deletes finish.
-            new Thread(new NotificationActivity$DeleteItemRunner(this, i)).start();
+            new Thread(new DeleteItemRunner(this, i)).start();
         }
 
         // The toast appears as soon as the chains have started, not after the deletes complete.
@@ -276,13 +277,12 @@ public class NotificationActivity extends AppCompatActivity {
             }
         }
 
-        LoadNotificationsTask loadNotifications = new LoadNotificationsTask();
-        loadNotifications.execute();
+        new LoadNotificationsTask().execute();
     }
 
     // With a selection, swiping is turned off and the delete button replaces the menu button
-    public void showNotifications(ArrayList<Notification> notifications) {
-        pendingNotifications = notifications;
+    public void onSelectionChanged(ArrayList<Notification> notifications) {
+        selectedNotifications = notifications;
 
         if (notifications.size() > 0) {
             touchHelper.attachToRecyclerView(null);
@@ -300,7 +300,7 @@ public class NotificationActivity extends AppCompatActivity {
         // instead of closing the screen.
         if (deleteButton.getVisibility() == View.VISIBLE) {
             deleteButton.setVisibility(View.GONE);
-            busy = false;
+            selectionMode = false;
             notifications = new ArrayList<>();
             loadNotifications();
         } else this.finish();
@@ -389,7 +389,7 @@ public class NotificationActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         // Deletes only the selected items, not the whole table.
-                        animateDeleteAll();
+                        deleteSelected();
                         dialog.dismiss();
                     }
                 });
@@ -413,5 +413,78 @@ public class NotificationActivity extends AppCompatActivity {
         // Views must be bound first, because the load's completion step writes to notificationList
         // and emptyView.
         loadNotifications();
+    }
+
+    /**
+     * One step of the bulk delete: it runs on a worker thread only to post its work back to the
+     * main thread.
+     */
+    public static class DeleteItemRunner implements Runnable {
+        public final NotificationActivity activity;
+        public final int position;
+
+        public DeleteItemRunner(final NotificationActivity activity, final int index) {
+            this.activity = activity;
+            this.position = index;
+        }
+
+        @Override
+        public void run() {
+            // AsyncTask has to be started on the main thread, which is why the work is posted to
+            // the main looper.
+            new Handler(Looper.getMainLooper()).post(new DeleteItemPoster(this));
+        }
+
+        /**
+         * Runs on the main thread and starts the background delete for its runner's position.
+         */
+        public static class DeleteItemPoster implements Runnable {
+            public final DeleteItemRunner runner;
+
+            public DeleteItemPoster(final DeleteItemRunner runner) {
+                this.runner = runner;
+            }
+
+            @Override
+            public void run() {
+                new DeleteItemTask(this).execute();
+            }
+
+            /**
+             * Deletes the selected notification at the runner's position, and the task for the last
+             * position resets selection mode.
+             */
+            public static class DeleteItemTask extends AsyncTask<Void, Void, Void> {
+                public final DeleteItemPoster poster;
+
+                public DeleteItemTask(final DeleteItemPoster poster) {
+                    this.poster = poster;
+                }
+
+                @Override
+                public Void doInBackground(final Void... voids) {
+                    // The index into selectedNotifications is read only when the task runs, so a
+                    // selection replaced in the meantime changes which item is deleted or throws an
+                    // index error.
+                    CalendarDbHolder.getInstance(this.poster.runner.activity.getApplicationContext()).getDatabase().getNotificationDao().delete(this.poster.runner.activity.selectedNotifications.get(this.poster.runner.position));
+                    return null;
+                }
+
+                @Override
+                public void onPostExecute(final Void aVoid) {
+                    super.onPostExecute(aVoid);
+                    final DeleteItemRunner runner = this.poster.runner;
+                    // Only the last index resets the selection and reloads; a task that finishes
+                    // later than this one leaves no mark on the screen.
+                    if (runner.position == runner.activity.selectedNotifications.size() - 1) {
+                        runner.activity.selectedNotifications = new ArrayList<Notification>();
+                        runner.activity.deleteButton.setVisibility(View.GONE);
+                        runner.activity.selectionMode = false;
+                        runner.activity.notifications = new ArrayList<Notification>();
+                        runner.activity.loadNotifications();
+                    }
+                }
+            }
+        }
     }
 }
