@@ -47,7 +47,7 @@ public class NotificationScheduler {
             @Override
             protected List<Event2> doInBackground(Void... voids) {
                 CalendarDbHolder dbHolder = CalendarDbHolder.getInstance(context);
-                List<Event2> events = dbHolder.getDatabase().getMyTaskListDao().getAll();
+                List<Event2> events = dbHolder.getDatabase().getTaskDao().getAll();
                 return events;
             }
 
@@ -165,7 +165,7 @@ public class NotificationScheduler {
             @Override
             protected List<GoalEntity> doInBackground(Void... voids) {
                 CalendarDbHolder dbHolder = CalendarDbHolder.getInstance(context);
-                List<GoalEntity> goals = dbHolder.getDatabase().getMeetingDao().getAll();
+                List<GoalEntity> goals = dbHolder.getDatabase().getGoalDao().getAll();
                 return goals;
             }
 
@@ -208,7 +208,7 @@ public class NotificationScheduler {
             @Override
             protected List<ReminderEntity> doInBackground(Void... voids) {
                 CalendarDbHolder dbHolder = CalendarDbHolder.getInstance(context);
-                List<ReminderEntity> reminderEntities = dbHolder.getDatabase().getGoalDao().getAll();
+                List<ReminderEntity> reminderEntities = dbHolder.getDatabase().getMeetingDao().getAll();
                 return reminderEntities;
             }
 

@@ -241,7 +241,7 @@ public class MainActivity extends AppCompatActivity implements DayFragment.DayPa
         new android.os.AsyncTask<Void, Void, List<ReminderEntity>>() {
             @Override
             protected List<ReminderEntity> doInBackground(Void... voids) {
-                return CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getGoalDao().getAll();
+                return CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getMeetingDao().getAll();
             }
 
             @Override

@@ -44,28 +44,28 @@ public class DatabaseTest {
 
             TaskEntry list = new TaskEntry();
             list.setTaskName("Groceries");
-            db.getTaskDao().insert(list);
-            assertEquals("Groceries", db.getTaskDao().getAll().get(0).getTaskName());
-            assertEquals(1, db.getTaskDao().countByTaskName("Groceries"));
+            db.getMyTaskListDao().insert(list);
+            assertEquals("Groceries", db.getMyTaskListDao().getAll().get(0).getTaskName());
+            assertEquals(1, db.getMyTaskListDao().countByTaskName("Groceries"));
 
             GoalEntity goal = new GoalEntity("Run", "Morning", "30", 5L, 6L, 1, 2);
             goal.setUniqueId("u1");
-            int goalId = (int) db.getMeetingDao().insert(goal);
-            assertEquals("Run", db.getMeetingDao().findById(goalId).getGoalTitle());
-            assertEquals(1, db.getMeetingDao().findByUniqueId("u1").size());
+            int goalId = (int) db.getGoalDao().insert(goal);
+            assertEquals("Run", db.getGoalDao().findById(goalId).getGoalTitle());
+            assertEquals(1, db.getGoalDao().findByUniqueId("u1").size());
 
             ReminderEntity meeting = new ReminderEntity();
             meeting.setTitle("Standup");
-            int meetingId = (int) db.getGoalDao().insert(meeting);
-            assertEquals("Standup", db.getGoalDao().findById(meetingId).getTitle());
+            int meetingId = (int) db.getMeetingDao().insert(meeting);
+            assertEquals("Standup", db.getMeetingDao().findById(meetingId).getTitle());
 
             Event2 task = new Event2();
             task.setTitle("Milk");
             task.setLocation("Personal");
             task.setRingtone("01-01-2026");
-            int taskId = (int) db.getMyTaskListDao().insert(task);
-            assertEquals("Milk", db.getMyTaskListDao().findById(taskId).getTitle());
-            assertEquals(1, db.getMyTaskListDao().findByLocation("Personal").size());
+            int taskId = (int) db.getTaskDao().insert(task);
+            assertEquals("Milk", db.getTaskDao().findById(taskId).getTitle());
+            assertEquals(1, db.getTaskDao().findByLocation("Personal").size());
 
             Notification noti = new Notification();
             noti.setNotiName("Standup");

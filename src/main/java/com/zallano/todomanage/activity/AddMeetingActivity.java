@@ -325,10 +325,10 @@ public class AddMeetingActivity extends AppCompatActivity implements View.OnClic
                 if (action.equals("add")) {
                     // In add mode the generated row id is kept in meetingId.
                     meetingId = CalendarDbHolder.getInstance(getApplicationContext()).
-                            getDatabase().getGoalDao().insert(reminderEntity);
+                            getDatabase().getMeetingDao().insert(reminderEntity);
                 } else {
                     CalendarDbHolder.getInstance(getApplicationContext()).
-                            getDatabase().getGoalDao().update(reminderEntity);
+                            getDatabase().getMeetingDao().update(reminderEntity);
                 }
                 return null;
             }

@@ -153,7 +153,7 @@ public class AddTaskActivity extends AppCompatActivity {
             @Override
             public List<String> doInBackground(Void... voids) {
                 List<String> names = new ArrayList<>();
-                for (TaskEntry entry : CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getTaskDao().getAll()) {
+                for (TaskEntry entry : CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getMyTaskListDao().getAll()) {
                     names.add(entry.getTaskName());
                 }
                 return names;
@@ -192,7 +192,7 @@ public class AddTaskActivity extends AppCompatActivity {
         new AsyncTask<Void, Void, Void>() {
             @Override
             public Void doInBackground(Void... voids) {
-                task.setId((int) CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getMyTaskListDao().insert(task));
+                task.setId((int) CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getTaskDao().insert(task));
                 return null;
             }
 

@@ -147,7 +147,7 @@ public class AllTaskActivity extends AppCompatActivity {
                     // Each section starts with a header entry followed by its tasks
                     Date today = Calendar.getInstance().getTime();
                     String todayDate = formatDate(today);
-                    List<Event2> todayTasks = CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getMyTaskListDao().findByNote(todayDate);
+                    List<Event2> todayTasks = CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getTaskDao().findByNote(todayDate);
                     Event2 todayedit = new Event2();
                     todayedit.setTitle(getString(R.string.today));
                     // The header's time comes from labelToMillis, and its location carries
@@ -161,7 +161,7 @@ public class AllTaskActivity extends AppCompatActivity {
                     departuredate.add(Calendar.DAY_OF_YEAR, 1);
                     Date tomorrow = departuredate.getTime();
                     String tomorrowDate = formatDate(tomorrow);
-                    List<Event2> tomorrowTasks = CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getMyTaskListDao().findByLabel(tomorrowDate);
+                    List<Event2> tomorrowTasks = CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getTaskDao().findByLabel(tomorrowDate);
                     Event2 tomorrowedit = new Event2();
                     tomorrowedit.setTitle(getString(R.string.tomorrow));
                     tomorrowedit.setDateTime(labelToMillis("Tomorrow"));
@@ -179,7 +179,7 @@ public class AllTaskActivity extends AppCompatActivity {
                     upcomingCal.add(Calendar.DAY_OF_YEAR, 8);
                     Date upcomingEnd = upcomingCal.getTime();
                     String endDate = formatDate(upcomingEnd);
-                    List<Event2> upcomingTasks = CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getMyTaskListDao().findBetween(startDate, endDate);
+                    List<Event2> upcomingTasks = CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getTaskDao().findBetween(startDate, endDate);
                     Event2 upcomingTask = new Event2();
                     upcomingTask.setTitle(getString(R.string.upcoming));
                     upcomingTask.setDateTime(labelToMillis("Upcoming"));
@@ -190,7 +190,7 @@ public class AllTaskActivity extends AppCompatActivity {
                     // Later uses the same endDate as the upper bound of Upcoming, so whether a
                     // task on that day lands in both sections depends on how the DAO compares
                     // bounds.
-                    List<Event2> laterTasks = CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getMyTaskListDao().findByRingtone(endDate);
+                    List<Event2> laterTasks = CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getTaskDao().findByRingtone(endDate);
                     Event2 laterTask = new Event2();
                     laterTask.setTitle(getString(R.string.title_later));
                     laterTask.setDateTime(labelToMillis("Later"));
@@ -199,7 +199,7 @@ public class AllTaskActivity extends AppCompatActivity {
                     tasks.addAll(laterTasks);
 
 
-                    List<Event2> pastTasks = CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getMyTaskListDao().findByTitle(todayDate);
+                    List<Event2> pastTasks = CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getTaskDao().findByTitle(todayDate);
                     // The Past header gets no date time or location, unlike the other headers.
                     Event2 pastTask = new Event2();
                     pastTask.setTitle(getString(R.string.past));
@@ -220,7 +220,7 @@ public class AllTaskActivity extends AppCompatActivity {
                         tasks.addAll(getTasksForDayOffset(5));
                         tasks.addAll(getTasksForDayOffset(6));
                     } else
-                        tasks.addAll(CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getMyTaskListDao().findByLocation(filterType));
+                        tasks.addAll(CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getTaskDao().findByLocation(filterType));
                 }
 
                 return tasks;
@@ -473,7 +473,7 @@ public class AllTaskActivity extends AppCompatActivity {
             @Override
             public Void doInBackground(Void... voids) {
                 // Runs off the main thread, since the update must not block the UI.
-                CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getMyTaskListDao().update(task);
+                CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getTaskDao().update(task);
                 return null;
             }
 
@@ -512,7 +512,7 @@ public class AllTaskActivity extends AppCompatActivity {
         String selectedDate = formatDate(date);
 
         System.out.println(selectedDate);
-        List<Event2> tasks = CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getMyTaskListDao().findByNote(selectedDate);
+        List<Event2> tasks = CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getTaskDao().findByNote(selectedDate);
 
         // Header entry named after the weekday
         Event2 header = new Event2();

@@ -128,7 +128,7 @@ public class EditGoalActivity extends AppCompatActivity implements View.OnClickL
             protected Void doInBackground(Void... voids) {
                 CalendarDbHolder.getInstance(getApplicationContext())
                         .getDatabase()
-                        .getMeetingDao()
+                        .getGoalDao()
                         .update(goal);
                 return null;
             }

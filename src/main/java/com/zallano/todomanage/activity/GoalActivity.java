@@ -333,7 +333,7 @@ public class GoalActivity extends AppCompatActivity implements WeekView.OnEventC
             public List<GoalEntity> doInBackground(Void... voids) {
                 // The database is read off the main thread, and the maps are only touched in
                 // onPostExecute on the main thread.
-                List<GoalEntity> colorEventEntities = CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getMeetingDao().getAll();
+                List<GoalEntity> colorEventEntities = CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getGoalDao().getAll();
                 return colorEventEntities;
             }
 

@@ -157,7 +157,7 @@ public class TaskMainActivity extends AppCompatActivity {
             @Override
             public List<TaskEntry> doInBackground(Void... voids) {
                 List<TaskEntry> taskList = CalendarDbHolder.getInstance(getApplicationContext()).getDatabase()
-                        .getTaskDao()
+                        .getMyTaskListDao()
                         .getAll();
                 return taskList;
             }
@@ -183,8 +183,8 @@ public class TaskMainActivity extends AppCompatActivity {
 
             @Override
             public Boolean doInBackground(Void... voids) {
-                if (new CalendarDbHolder(TaskMainActivity.this).getDatabase().getTaskDao().countByTaskName(task.getTaskName()) == 0) {
-                    CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getTaskDao().insert(task);
+                if (new CalendarDbHolder(TaskMainActivity.this).getDatabase().getMyTaskListDao().countByTaskName(task.getTaskName()) == 0) {
+                    CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getMyTaskListDao().insert(task);
                     return true;
                 } else {
                     return false;

@@ -76,7 +76,7 @@ public class ViewGoalActivity extends AppCompatActivity implements View.OnClickL
             public GoalEntity doInBackground(Void... params) {
                 // The stored id is cast to int for the lookup, so ids beyond the int range would
                 // not match.
-                return CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getMeetingDao().findById((int) goalId);
+                return CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getGoalDao().findById((int) goalId);
             }
 
             @Override
@@ -124,7 +124,7 @@ public class ViewGoalActivity extends AppCompatActivity implements View.OnClickL
             public List<GoalEntity> doInBackground(Void... params) {
                 // Runs after loadGoal has set goal, since it reads the unique id shared by all
                 // occurrences of this goal.
-                return CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getMeetingDao().findByUniqueId(goal.getUniqueId());
+                return CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getGoalDao().findByUniqueId(goal.getUniqueId());
             }
 
             @Override
@@ -335,7 +335,7 @@ public class ViewGoalActivity extends AppCompatActivity implements View.OnClickL
         android.os.AsyncTask<Void, Void, List<GoalEntity>> deleteTask = new android.os.AsyncTask<Void, Void, List<GoalEntity>>() {
             @Override
             public List<GoalEntity> doInBackground(Void... params) {
-                CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getMeetingDao().update(goal);
+                CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getGoalDao().update(goal);
                 return null;
             }
 
@@ -393,7 +393,7 @@ public class ViewGoalActivity extends AppCompatActivity implements View.OnClickL
         AsyncTask<Void, Void, Void> deleteTask = new AsyncTask<Void, Void, Void>() {
             @Override
             public Void doInBackground(Void... params) {
-                CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getMeetingDao().delete(goal);
+                CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getGoalDao().delete(goal);
                 return null;
             }
 

@@ -573,7 +573,7 @@ public class WhichActivity extends AppCompatActivity implements View.OnClickList
                 CalendarDbHolder
                         .getInstance(getApplicationContext())
                         .getDatabase()
-                        .getMeetingDao()
+                        .getGoalDao()
                         .insert(goal);
                 return null;
             }

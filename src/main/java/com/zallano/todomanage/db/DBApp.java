@@ -16,13 +16,13 @@ import androidx.room.RoomDatabase;
 public abstract class DBApp extends RoomDatabase {
     public abstract EventDao getReminderDao();
 
-    public abstract TaskEntryDao getTaskDao();
+    public abstract TaskEntryDao getMyTaskListDao();
 
-    public abstract GoalDao getMeetingDao();
+    public abstract GoalDao getGoalDao();
 
-    public abstract ReminderDao getGoalDao();
+    public abstract ReminderDao getMeetingDao();
 
-    public abstract EventDao2 getMyTaskListDao();
+    public abstract EventDao2 getTaskDao();
 
     public abstract NotificationDao getNotificationDao();
 }

@@ -22,13 +22,13 @@ import androidx.room.util.TableInfo;
 public final class DBApp_Impl extends DBApp {
     public volatile EventDao reminderDao;
 
-    public volatile TaskEntryDao taskDao;
+    public volatile TaskEntryDao myTaskListDao;
 
-    public volatile GoalDao meetingDao;
+    public volatile GoalDao goalDao;
 
-    public volatile ReminderDao goalDao;
+    public volatile ReminderDao meetingDao;
 
-    public volatile EventDao2 myTaskListDao;
+    public volatile EventDao2 taskDao;
 
     public volatile NotificationDao notificationDao;
 
@@ -261,46 +261,27 @@ public final class DBApp_Impl extends DBApp {
     }
 
     @Override
-    public TaskEntryDao getTaskDao() {
-        if (taskDao != null) {
-            return taskDao;
+    public TaskEntryDao getMyTaskListDao() {
+        if (myTaskListDao != null) {
+            return myTaskListDao;
         } else {
             synchronized(this) {
-                if(taskDao == null) {
-                    taskDao = new TaskEntryDaoImpl(this);
+                if(myTaskListDao == null) {
+                    myTaskListDao = new TaskEntryDaoImpl(this);
                 }
-                return taskDao;
+                return myTaskListDao;
             }
         }
     }
 
     @Override
-    public GoalDao getMeetingDao() {
-        if (meetingDao != null) {
-            return meetingDao;
-        } else {
-            synchronized(this) {
-                if(meetingDao == null) {
-                    // The interface is GoalDao while the implementation is GoalDaoImpl, even
-                    // though the field and accessor say meeting; keep this pairing unless the
-                    // interfaces change.
-                    meetingDao = new GoalDaoImpl(this);
-                }
-                return meetingDao;
-            }
-        }
-    }
-
-    @Override
-    public ReminderDao getGoalDao() {
+    public GoalDao getGoalDao() {
         if (goalDao != null) {
             return goalDao;
         } else {
             synchronized(this) {
                 if(goalDao == null) {
-                    // The field is typed ReminderDao but receives a MeetingDaoImpl; the pairing is
-                    // fixed by the declared types, not by the names.
-                    goalDao = new MeetingDaoImpl(this);
+                    goalDao = new GoalDaoImpl(this);
                 }
                 return goalDao;
             }
@@ -308,16 +289,29 @@ public final class DBApp_Impl extends DBApp {
     }
 
     @Override
-    public EventDao2 getMyTaskListDao() {
-        if (myTaskListDao != null) {
-            return myTaskListDao;
+    public ReminderDao getMeetingDao() {
+        if (meetingDao != null) {
+            return meetingDao;
         } else {
             synchronized(this) {
-                if(myTaskListDao == null) {
-                    // myTaskListDao is typed EventDao2 and receives a TaskDaoImpl.
-                    myTaskListDao = new TaskDaoImpl(this);
+                if(meetingDao == null) {
+                    meetingDao = new MeetingDaoImpl(this);
                 }
-                return myTaskListDao;
+                return meetingDao;
+            }
+        }
+    }
+
+    @Override
+    public EventDao2 getTaskDao() {
+        if (taskDao != null) {
+            return taskDao;
+        } else {
+            synchronized(this) {
+                if(taskDao == null) {
+                    taskDao = new TaskDaoImpl(this);
+                }
+                return taskDao;
             }
         }
     }

@@ -97,7 +97,7 @@ public class MeetingNotificationBroadcast extends BroadcastReceiver {
             @Override
             public ReminderEntity doInBackground(Void... params) {
                 ReminderEntity meeting = CalendarDbHolder.getInstance(MeetingNotificationBroadcast.this.context).getDatabase()
-                        .getGoalDao().findById(notyId);
+                        .getMeetingDao().findById(notyId);
                 return meeting;
             }
 

@@ -99,7 +99,7 @@ public class NotificationTaskBroadcast extends BroadcastReceiver {
             @Override
             public Event2 doInBackground(Void... params) {
                 Event2 task = CalendarDbHolder.getInstance(NotificationTaskBroadcast.this.context).getDatabase()
-                        .getMyTaskListDao().findById(Integer.parseInt(notyId));
+                        .getTaskDao().findById(Integer.parseInt(notyId));
                 return task;
             }
 

@@ -220,7 +220,7 @@ public class AlarmsTest {
         List<TimeSlot> slots = List.of(new TimeSlot("Sun", AT.getMillis(), AT.getMillis(), "today"));
         meeting.get().setTag(new Gson().toJson(slots));
         meeting.get().setTimeMillis(AT.getMillis());
-        DatabaseTest.offMain(() -> meeting.get().setId((int) GoalDetailTest.db().getGoalDao().insert(meeting.get())));
+        DatabaseTest.offMain(() -> meeting.get().setId((int) GoalDetailTest.db().getMeetingDao().insert(meeting.get())));
         new NotificationScheduler().rescheduleMeetings(app(), meeting.get());
         shown = fire(MeetingNotificationBroadcast.class, AT.getMillis(), 1);
         assertEquals("Board meeting", new Gson().fromJson(opens(shown, ViewMeetingActivity.class).getStringExtra("meeting"),
@@ -229,14 +229,14 @@ public class AlarmsTest {
         ReminderEntity next = new Gson().fromJson(new Gson().toJson(meeting.get()), ReminderEntity.class);
         next.setId(0);
         next.setTitle("Team sync");
-        DatabaseTest.offMain(() -> next.setId((int) GoalDetailTest.db().getGoalDao().insert(next)));
+        DatabaseTest.offMain(() -> next.setId((int) GoalDetailTest.db().getMeetingDao().insert(next)));
         new NotificationScheduler().rescheduleMeetings(app(), next);
         fire(MeetingNotificationBroadcast.class, AT.getMillis(), 2);
         assertEquals("Board meeting", new Gson().fromJson(opens(shown, ViewMeetingActivity.class).getStringExtra("meeting"),
                 ReminderEntity.class).getTitle());
 
         GoalEntity goal = new GoalEntity("Stretch", "Evening", "15 minutes", AT.getMillis(), AT.getMillis(), 0, 0);
-        DatabaseTest.offMain(() -> goal.setId((int) GoalDetailTest.db().getMeetingDao().insert(goal)));
+        DatabaseTest.offMain(() -> goal.setId((int) GoalDetailTest.db().getGoalDao().insert(goal)));
         new NotificationScheduler().rescheduleGoals(app(), goal);
         shown = fire(NotificationGoalBroadcast.class, AT.getMillis(), 1);
         assertEquals(goal.getId(), opens(shown, ViewGoalActivity.class).getLongExtra("goalId", 0));
@@ -278,7 +278,7 @@ public class AlarmsTest {
         meeting.setTag(new Gson().toJson(List.of(new TimeSlot("Sun", AT.getMillis(), AT.getMillis(), "today"),
                 new TimeSlot("Mon", next.getMillis(), next.getMillis(), "tomorrow"))));
         meeting.setTimeMillis(AT.getMillis());
-        DatabaseTest.offMain(() -> GoalDetailTest.db().getGoalDao().insert(meeting));
+        DatabaseTest.offMain(() -> GoalDetailTest.db().getMeetingDao().insert(meeting));
         scheduler.rescheduleMeetings(app(), meeting);
         tap = opens(fire(MeetingNotificationBroadcast.class, AT.getMillis(), 1), ViewMeetingActivity.class);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE));
@@ -287,7 +287,7 @@ public class AlarmsTest {
         assertEquals(app().getString(R.string.every_week), RemindersMeetingsTest.text(screen, R.id.tvRepeat));
 
         GoalEntity goal = new GoalEntity("Stretch", "Evening", "15 minutes", AT.getMillis(), AT.getMillis(), 5, 0);
-        DatabaseTest.offMain(() -> GoalDetailTest.db().getMeetingDao().insert(goal));
+        DatabaseTest.offMain(() -> GoalDetailTest.db().getGoalDao().insert(goal));
         scheduler.rescheduleGoals(app(), goal);
         tap = opens(fire(NotificationGoalBroadcast.class, AT.getMillis(), 1), ViewGoalActivity.class);
         ViewGoalActivity goalView = Robolectric.buildActivity(ViewGoalActivity.class, tap).setup().get();

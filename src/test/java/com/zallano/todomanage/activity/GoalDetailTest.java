@@ -41,7 +41,7 @@ public class GoalDetailTest {
 
     static GoalEntity stored(long id) throws Throwable {
         AtomicReference<GoalEntity> goal = new AtomicReference<>();
-        DatabaseTest.offMain(() -> goal.set(db().getMeetingDao().findById((int) id)));
+        DatabaseTest.offMain(() -> goal.set(db().getGoalDao().findById((int) id)));
         return goal.get();
     }
 
@@ -55,7 +55,7 @@ public class GoalDetailTest {
                 long at = start.plusWeeks(week).getMillis();
                 GoalEntity goal = new GoalEntity("Morning run", "Morning", "30 minutes", at, at, 1, 0);
                 goal.setUniqueId("run-1");
-                long id = db().getMeetingDao().insert(goal);
+                long id = db().getGoalDao().insert(goal);
                 if (week == 0) first.set(id);
             }
         });
@@ -102,7 +102,7 @@ public class GoalDetailTest {
         StartTest.startMain();
         GoalEntity goal = new GoalEntity("Dentist", "Morning", "30 minutes", new DateTime().plusDays(1).getMillis(), 0, 0, 0);
         goal.setUniqueId("once");
-        DatabaseTest.offMain(() -> goal.setId((int) db().getMeetingDao().insert(goal)));
+        DatabaseTest.offMain(() -> goal.setId((int) db().getGoalDao().insert(goal)));
         assertEquals(1, view(goal.getId()).get().dayGroups.size());
     }
 
@@ -158,7 +158,7 @@ public class GoalDetailTest {
 
         // with the other two occurrences gone as well, the week shows no goal
         DatabaseTest.offMain(() -> {
-            for (int row = 1; row < 3; row++) db().getMeetingDao().delete(db().getMeetingDao().findById((int) id + row));
+            for (int row = 1; row < 3; row++) db().getGoalDao().delete(db().getGoalDao().findById((int) id + row));
         });
         week.pause().resume();
         StartTest.waitFor(() -> week.get().eventsByDate.isEmpty());

@@ -78,7 +78,7 @@ public class GoalsTest {
 
     static List<GoalEntity> storedGoals() throws Throwable {
         AtomicReference<List<GoalEntity>> goals = new AtomicReference<>();
-        DatabaseTest.offMain(() -> goals.set(GoalDetailTest.db().getMeetingDao().getAll()));
+        DatabaseTest.offMain(() -> goals.set(GoalDetailTest.db().getGoalDao().getAll()));
         return goals.get();
     }
 

@@ -62,8 +62,8 @@ public class NotificationHistoryTest {
         old.setLabel("created");
         DatabaseTest.offMain(() -> {
             reminder.setId((int) GoalDetailTest.db().getReminderDao().insert(reminder));
-            task.setId((int) GoalDetailTest.db().getMyTaskListDao().insert(task));
-            old.setId((int) GoalDetailTest.db().getMyTaskListDao().insert(old));
+            task.setId((int) GoalDetailTest.db().getTaskDao().insert(task));
+            old.setId((int) GoalDetailTest.db().getTaskDao().insert(old));
         });
         new NotificationBroadcast().onReceive(app(), new Intent().putExtra("noty_id", eventId + "")
                 .putExtra("event_name", "Dentist").putExtra("event_time", String.valueOf(eventAt)));

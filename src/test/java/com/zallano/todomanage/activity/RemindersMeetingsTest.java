@@ -133,7 +133,7 @@ public class RemindersMeetingsTest {
                 app.calendar.db.ReminderEntity meeting = new app.calendar.db.ReminderEntity();
                 meeting.setTitle("Standup");
                 meeting.setTimeMillis(time);
-                GoalDetailTest.db().getGoalDao().insert(meeting);
+                GoalDetailTest.db().getMeetingDao().insert(meeting);
             }
         });
         main.findViewById(R.id.btnReminders).performClick();
@@ -270,7 +270,7 @@ public class RemindersMeetingsTest {
         meeting.findViewById(R.id.tvAdd).performClick();
         StartTest.waitFor(meeting::isFinishing);
         java.util.concurrent.atomic.AtomicInteger stored = new java.util.concurrent.atomic.AtomicInteger();
-        DatabaseTest.offMain(() -> stored.set(GoalDetailTest.db().getGoalDao().getAll().get(0).getPriority()));
+        DatabaseTest.offMain(() -> stored.set(GoalDetailTest.db().getMeetingDao().getAll().get(0).getPriority()));
         assertEquals(1, stored.get());
     }
 
