@@ -38,13 +38,13 @@ import org.joda.time.LocalDateTime;
 public class CalendarUtils {
 
     public static String[] titles = new String[0];
-    public static String[] locations = new String[0];
+    public static String[] REMINDER_REPEAT_LABELS = new String[0];
     public static String[] descriptions = new String[0];
     public static String[] emails = new String[0];
-    public static String[] phones = new String[0];
-    public static String[] urls = new String[0];
-    public static String[] urls2 = new String[0];
-    public static String[] urls3 = new String[0];
+    public static String[] WEEK_DAY_LABELS = new String[0];
+    public static String[] DURATION_LABELS = new String[0];
+    public static String[] MEETING_REPEAT_LABELS = new String[0];
+    public static String[] MEETING_ALERT_LABELS = new String[0];
     /** Goal repeat labels. */
     public static String[] REPEAT_LABELS = new String[0];
     /** Calendar event repeat labels, in the order describeRecurrence names them. */
@@ -56,11 +56,11 @@ public class CalendarUtils {
      * repeat and alert labels, and meeting durations.
      */
     public static void loadLabels(Context context) {
-        phones = context.getResources().getStringArray(R.array.week_day_array);
-        locations = context.getResources().getStringArray(R.array.repeat_array);
-        urls = context.getResources().getStringArray(R.array.duration_array);
-        urls2 = context.getResources().getStringArray(R.array.repeat_array);
-        urls3 = context.getResources().getStringArray(R.array.alert_array);
+        WEEK_DAY_LABELS = context.getResources().getStringArray(R.array.week_day_array);
+        REMINDER_REPEAT_LABELS = context.getResources().getStringArray(R.array.repeat_array);
+        DURATION_LABELS = context.getResources().getStringArray(R.array.duration_array);
+        MEETING_REPEAT_LABELS = context.getResources().getStringArray(R.array.repeat_array);
+        MEETING_ALERT_LABELS = context.getResources().getStringArray(R.array.alert_array);
         REPEAT_LABELS = context.getResources().getStringArray(R.array.goal_repeat_array);
         EVENT_REPEAT_LABELS = context.getResources().getStringArray(R.array.repeat_array);
         ALERT_LABELS = context.getResources().getStringArray(R.array.alert_array);

@@ -168,7 +168,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
             // which differs from the calendar year around New Year.
             String month = entry.getDate().toString("MMMM YYYY");
             String current = "" + entry.getDate().toString("dd MMMM");
-            String dayString = CalendarUtils.phones[entry.getDate().getDayOfWeek() - 1];
+            String dayString = CalendarUtils.WEEK_DAY_LABELS[entry.getDate().getDayOfWeek() - 1];
 
 
             // Only the first entry of each month and of each day gets the subtitle or label, and

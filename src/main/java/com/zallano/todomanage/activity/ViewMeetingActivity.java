@@ -61,10 +61,10 @@ public class ViewMeetingActivity extends AppCompatActivity {
         ((AppCompatTextView) findViewById(R.id.tvLocation)).setText(meeting.getNote());
         ((AppCompatTextView) findViewById(R.id.tvNote)).setText(meeting.getLocation());
         int duration = meeting.getPriority();
-        ((AppCompatTextView) findViewById(R.id.tvDuration)).setText(duration < CalendarUtils.urls.length - 1
-                ? CalendarUtils.urls[duration] : duration + " " + getString(R.string.title_minutes));
-        ((AppCompatTextView) findViewById(R.id.tvRepeat)).setText(CalendarUtils.urls2[meeting.getRepeat()]);
-        ((AppCompatTextView) findViewById(R.id.tvAlert)).setText(CalendarUtils.urls3[meeting.getAlert()]);
+        ((AppCompatTextView) findViewById(R.id.tvDuration)).setText(duration < CalendarUtils.DURATION_LABELS.length - 1
+                ? CalendarUtils.DURATION_LABELS[duration] : duration + " " + getString(R.string.title_minutes));
+        ((AppCompatTextView) findViewById(R.id.tvRepeat)).setText(CalendarUtils.MEETING_REPEAT_LABELS[meeting.getRepeat()]);
+        ((AppCompatTextView) findViewById(R.id.tvAlert)).setText(CalendarUtils.MEETING_ALERT_LABELS[meeting.getAlert()]);
 
         List<String> guests = TextUtils.isEmpty(meeting.getCategory()) ? new ArrayList<>()
                 : new Gson().fromJson(meeting.getCategory(), new TypeToken<List<String>>() {

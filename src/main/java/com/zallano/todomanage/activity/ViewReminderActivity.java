@@ -50,7 +50,7 @@ public class ViewReminderActivity extends AppCompatActivity {
         ((AppCompatTextView) findViewById(R.id.tvTitle)).setText(reminder.getName());
         ((AppCompatTextView) findViewById(R.id.tvDateTime)).setText(
                 CalendarUtils.formatDate(this, "dd MMM,yyyy hh:mm a", reminder.getTime()));
-        ((AppCompatTextView) findViewById(R.id.tvRepeat)).setText(CalendarUtils.locations[reminder.getKind()]);
+        ((AppCompatTextView) findViewById(R.id.tvRepeat)).setText(CalendarUtils.REMINDER_REPEAT_LABELS[reminder.getKind()]);
         ((AppCompatTextView) findViewById(R.id.tvAllDay)).setText(
                 reminder.getPriority() != 0 ? R.string.all_day : R.string.not_all_day);
     }

@@ -256,7 +256,7 @@ public class AlarmsTest {
     public void alarmsAndTheirScreensWorkInAProcessThatMainActivityDidNotStart() throws Throwable {
         CalendarDbHolder.instance = null;
         shadowOf(app()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-        CalendarUtils.locations = CalendarUtils.urls = CalendarUtils.urls2 = CalendarUtils.urls3 = CalendarUtils.phones
+        CalendarUtils.REMINDER_REPEAT_LABELS = CalendarUtils.DURATION_LABELS = CalendarUtils.MEETING_REPEAT_LABELS = CalendarUtils.MEETING_ALERT_LABELS = CalendarUtils.WEEK_DAY_LABELS
                 = CalendarUtils.REPEAT_LABELS = CalendarUtils.EVENT_REPEAT_LABELS = CalendarUtils.ALERT_LABELS = new String[0];
         app().onCreate();
         NotificationScheduler scheduler = new NotificationScheduler();

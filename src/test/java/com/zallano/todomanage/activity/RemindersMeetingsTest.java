@@ -265,7 +265,7 @@ public class RemindersMeetingsTest {
         answer(meeting, availability);
         leaveCustomBlank(meeting, R.id.btnDone);
         leaveCustomBlank(meeting, R.id.ivClose);
-        String shown = CalendarUtils.urls[1];
+        String shown = CalendarUtils.DURATION_LABELS[1];
         assertEquals(shown, meeting.tvMeeting.getText().toString());
         meeting.findViewById(R.id.tvAdd).performClick();
         StartTest.waitFor(meeting::isFinishing);
