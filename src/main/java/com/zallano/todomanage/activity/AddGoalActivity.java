@@ -30,7 +30,7 @@ public class AddGoalActivity extends AppCompatActivity implements View.OnClickLi
         // Request code 1001 is the one every category button uses; -1 is Activity.RESULT_OK, so
         // this screen closes only after a goal was actually completed downstream, while a cancel
         // returns here.
-        if (requestCode == 1001 && resultCode == -1) {
+        if (requestCode == 1001 && resultCode == RESULT_OK) {
             finish();
         }
     }

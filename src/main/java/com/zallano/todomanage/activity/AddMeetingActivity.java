@@ -51,9 +51,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import static app.calendar.CalendarUtils.urls;
-import static app.calendar.CalendarUtils.urls2;
-import static app.calendar.CalendarUtils.urls3;
+import static app.calendar.CalendarUtils.DURATION_LABELS;
+import static app.calendar.CalendarUtils.MEETING_REPEAT_LABELS;
+import static app.calendar.CalendarUtils.MEETING_ALERT_LABELS;
 
 public class AddMeetingActivity extends AppCompatActivity implements View.OnClickListener, DurationAdapter.OnDurationSelectedListener, PeopleAdapter.OnPersonRemoveListener {
     public AppCompatTextView tvCancel, tvAdd, tvMeeting, tvLocation, tvRepeat, tvAlert, autoAddPeople, tvAvail;
@@ -127,16 +127,17 @@ public class AddMeetingActivity extends AppCompatActivity implements View.OnClic
             }
 
             repeatPosition = mMeeting.getRepeat();
-            // The repeat and alert values are indexes into urls2 and urls3. A stored value outside
-            // those arrays throws ArrayIndexOutOfBoundsException here.
-            tvRepeat.setText(urls2[repeatPosition]);
+            // The repeat and alert values are indexes into MEETING_REPEAT_LABELS and
+            // MEETING_ALERT_LABELS. A stored value outside those arrays throws
+            // ArrayIndexOutOfBoundsException here.
+            tvRepeat.setText(MEETING_REPEAT_LABELS[repeatPosition]);
             alertPosition = mMeeting.getAlert();
-            tvAlert.setText(urls3[alertPosition]);
+            tvAlert.setText(MEETING_ALERT_LABELS[alertPosition]);
         } else {
             tvAdd.setText(getString(R.string.titleadd));
-            tvMeeting.setText(urls[meetingPosition]);
-            tvRepeat.setText(urls2[repeatPosition]);
-            tvAlert.setText(urls3[alertPosition]);
+            tvMeeting.setText(DURATION_LABELS[meetingPosition]);
+            tvRepeat.setText(MEETING_REPEAT_LABELS[repeatPosition]);
+            tvAlert.setText(MEETING_ALERT_LABELS[alertPosition]);
         }
     }
 
@@ -194,7 +195,7 @@ public class AddMeetingActivity extends AppCompatActivity implements View.OnClic
             case 2:
             case 3:
             case 4:
-                mDuration = urls[meetingPosition];
+                mDuration = DURATION_LABELS[meetingPosition];
                 break;
             default:
                 mDuration = durationString + " " + getString(R.string.title_minutes);
@@ -218,7 +219,7 @@ public class AddMeetingActivity extends AppCompatActivity implements View.OnClic
                 c.setTimeInMillis(model.getTimeMillis());
                 // Each slot's end is its start plus the selected duration, as in the slot rows. A
                 // 10:00 AM slot of "30 minutes" reads "10:00 AM - 10:30 AM".
-                c.add(Calendar.MINUTE, parseDurationMinutes(urls[meetingPosition]));
+                c.add(Calendar.MINUTE, parseDurationMinutes(DURATION_LABELS[meetingPosition]));
 
                 String endTime = CalendarUtils.formatDateUpperCase(this, "hh:mm a", c.getTimeInMillis());
                 String meetingTime = CalendarUtils.formatDateUpperCase(this, "hh:mm a", model.getTimeMillis());
@@ -242,9 +243,10 @@ public class AddMeetingActivity extends AppCompatActivity implements View.OnClic
 
 
     /**
-     * Maps a duration label from urls to minutes. Labels are compared with localized resource
-     * strings, so they must match urls exactly. Unmatched labels fall back to 15, and the custom
-     * label parses durationString, which holds a number whenever the custom row is chosen.
+     * Maps a duration label from DURATION_LABELS to minutes. Labels are compared with localized
+     * resource strings, so they must match DURATION_LABELS exactly. Unmatched labels fall back to
+     * 15, and the custom label parses durationString, which holds a number whenever the custom row
+     * is chosen.
      */
     public final int parseDurationMinutes(String value) {
 
@@ -429,7 +431,7 @@ public class AddMeetingActivity extends AppCompatActivity implements View.OnClic
                 String minutes = edtMin.getText().toString().trim();
                 if (minutes.length() > 0) {
                     durationString = minutes;
-                    meetingPosition = urls.length - 1;
+                    meetingPosition = DURATION_LABELS.length - 1;
                     tvMeeting.setText(durationString + " " + getString(R.string.title_minutes));
                 }
 
@@ -463,7 +465,7 @@ public class AddMeetingActivity extends AppCompatActivity implements View.OnClic
 
         RecyclerView rvDuration = mBottomSheetDialog.findViewById(R.id.rvDuration);
         DurationAdapter mDurationAdapter = new DurationAdapter(
-                AddMeetingActivity.this, urls, meetingPosition, this);
+                AddMeetingActivity.this, DURATION_LABELS, meetingPosition, this);
         rvDuration.setAdapter(mDurationAdapter);
 
         mBottomSheetDialog.show();
@@ -490,7 +492,7 @@ public class AddMeetingActivity extends AppCompatActivity implements View.OnClic
             c.setTimeInMillis(model.getTimeMillis());
             // The end time uses the selected duration. For example, a 10:00 AM slot with the "1
             // hour" preset shows "10:00 AM - 11:00 AM".
-            int durationMinutes = parseDurationMinutes(urls[meetingPosition]);
+            int durationMinutes = parseDurationMinutes(DURATION_LABELS[meetingPosition]);
             c.add(Calendar.MINUTE, durationMinutes);
 
             String endTime = CalendarUtils.formatDateUpperCase(this, "hh:mm a", c.getTimeInMillis());
@@ -511,10 +513,10 @@ public class AddMeetingActivity extends AppCompatActivity implements View.OnClic
             case 3:
             case 4:
                 meetingPosition = duration;
-                tvMeeting.setText(urls[meetingPosition]);
+                tvMeeting.setText(DURATION_LABELS[meetingPosition]);
                 break;
             default:
-                meetingPosition = urls.length - 1;
+                meetingPosition = DURATION_LABELS.length - 1;
                 durationString = String.valueOf(duration);
                 tvMeeting.setText(durationString + " " + getString(R.string.title_minutes));
                 break;
@@ -538,11 +540,11 @@ public class AddMeetingActivity extends AppCompatActivity implements View.OnClic
         // Choosing the custom row opens the minutes dialog, and the custom duration is taken and
         // the availability rows refresh when that dialog's Done is pressed with a number. Other
         // presets refresh right away.
-        if (urls[position].equals(getString(R.string.title_custom))) {
+        if (DURATION_LABELS[position].equals(getString(R.string.title_custom))) {
             showCustomDurationDialog();
         } else {
             meetingPosition = position;
-            tvMeeting.setText(urls[meetingPosition]);
+            tvMeeting.setText(DURATION_LABELS[meetingPosition]);
 
             refreshAvailabilityViews();
         }
@@ -621,7 +623,7 @@ public class AddMeetingActivity extends AppCompatActivity implements View.OnClic
                     // split, so a custom length of 0 to 4 minutes reloads as a preset index.
                     int durationMinute = 0;
 
-                    if (urls[meetingPosition].equals(getString(R.string.title_custom))) {
+                    if (DURATION_LABELS[meetingPosition].equals(getString(R.string.title_custom))) {
                         // The custom row is only chosen once a number was entered in the custom
                         // dialog, so durationString holds it.
                         durationMinute = Integer.parseInt(durationString);
@@ -688,21 +690,21 @@ public class AddMeetingActivity extends AppCompatActivity implements View.OnClic
                 break;
             case R.id.rel_repeat:
                 new AlertDialog.Builder(this, R.style.AlertDialogTheme).setTitle(getString(R.string.title_repeat))
-                        .setSingleChoiceItems(urls2, repeatPosition, new DialogInterface.OnClickListener() {
+                        .setSingleChoiceItems(MEETING_REPEAT_LABELS, repeatPosition, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 repeatPosition = which;
-                                tvRepeat.setText(urls2[which]);
+                                tvRepeat.setText(MEETING_REPEAT_LABELS[which]);
                             }
                         }).show().getWindow().setBackgroundDrawableResource(R.drawable.bg_dialog);
                 break;
             case R.id.relAlert:
                 new AlertDialog.Builder(this, R.style.AlertDialogTheme).setTitle(getString(R.string.title_alert))
-                        .setSingleChoiceItems(urls3, alertPosition, new DialogInterface.OnClickListener() {
+                        .setSingleChoiceItems(MEETING_ALERT_LABELS, alertPosition, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 alertPosition = which;
-                                tvAlert.setText(urls3[alertPosition]);
+                                tvAlert.setText(MEETING_ALERT_LABELS[alertPosition]);
                             }
                         }).show().getWindow().setBackgroundDrawableResource(R.drawable.bg_dialog);
                 break;

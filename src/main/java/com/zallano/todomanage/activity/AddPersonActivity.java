@@ -151,7 +151,7 @@ public class AddPersonActivity extends AppCompatActivity implements PeopleAdapte
         Intent intent = new Intent();
         intent.putExtra("addPeopleList", new Gson().toJson(this.addedPeople));
         // -1 is RESULT_OK; the whole addedPeople list is returned, including people passed in.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

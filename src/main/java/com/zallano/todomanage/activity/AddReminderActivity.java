@@ -25,7 +25,6 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.zallano.todomanage.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.google.android.ads.nativetemplates.TemplateView;
 
 import com.google.gson.Gson;
 
@@ -65,18 +64,15 @@ public class AddReminderActivity extends AppCompatActivity implements View.OnCli
 
         if (id == R.id.rel_repeat) {
             // Opens the repeat chooser with the current choice checked; the picked index is stored
-            // as the event's kind and must stay a valid index into CalendarUtils.locations.
-            int snackbar = repeatIndex;
-            String title = getString(R.string.title_repeat);
-            String[] options = CalendarUtils.locations;
-
+            // as the event's kind and must stay a valid index into
+            // CalendarUtils.REMINDER_REPEAT_LABELS.
             final AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
-            builder.setTitle(title)
-                    .setSingleChoiceItems(options, snackbar, new DialogInterface.OnClickListener() {
+            builder.setTitle(getString(R.string.title_repeat))
+                    .setSingleChoiceItems(CalendarUtils.REMINDER_REPEAT_LABELS, repeatIndex, new DialogInterface.OnClickListener() {
                         public final void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                             repeatIndex = which;
-                            repeatView.setText(CalendarUtils.locations[repeatIndex]);
+                            repeatView.setText(CalendarUtils.REMINDER_REPEAT_LABELS[repeatIndex]);
                         }
                     }).show().getWindow().setBackgroundDrawableResource(R.drawable.bg_dialog);
         } else if (id == R.id.tvAdd) {
@@ -110,7 +106,7 @@ public class AddReminderActivity extends AppCompatActivity implements View.OnCli
         mShimmerViewContainer.startShimmer();
 
         if (adManager.getAdStatus() == 0) {
-            AdHelper.loadNativeAd(AddReminderActivity.this, (TemplateView) findViewById(R.id.my_template2),
+            AdHelper.loadNativeAd(AddReminderActivity.this, findViewById(R.id.my_template2),
                     mShimmerViewContainer);
         }
         else {
@@ -150,26 +146,20 @@ public class AddReminderActivity extends AppCompatActivity implements View.OnCli
 
             selectedTime = reminder.getTime();
 
-            String dateChart = "dd MMM,yyyy hh:mm a";
-
-            String dateText = CalendarUtils.formatDate(this, dateChart, selectedTime);
-            dateTimeView.setText(dateText);
+            dateTimeView.setText(CalendarUtils.formatDate(this, "dd MMM,yyyy hh:mm a", selectedTime));
 
             repeatIndex = reminder.getKind();
-            repeatView.setText(CalendarUtils.locations[repeatIndex]);
+            repeatView.setText(CalendarUtils.REMINDER_REPEAT_LABELS[repeatIndex]);
 
             // Any non-zero priority turns the switch on; saving writes back only 0 or 1.
             allDaySwitch.setChecked(reminder.getPriority() != 0);
             addButton.setText(getString(R.string.title_update));
         } else {
-            String dateChart = "dd MMM,yyyy hh:mm a";
-
-            String dateText = CalendarUtils.formatDate(this, dateChart, selectedTime);
-            dateTimeView.setText(dateText);
+            dateTimeView.setText(CalendarUtils.formatDate(this, "dd MMM,yyyy hh:mm a", selectedTime));
 
             addButton.setText(getString(R.string.titleadd));
 
-            repeatView.setText(CalendarUtils.locations[repeatIndex]);
+            repeatView.setText(CalendarUtils.REMINDER_REPEAT_LABELS[repeatIndex]);
         }
     }
 
@@ -177,18 +167,16 @@ public class AddReminderActivity extends AppCompatActivity implements View.OnCli
      * Runs the database write off the main thread, then schedules notifications and finishes on
      * the main thread.
      */
-    public final void saveReminder(final String str) {
+    public final void saveReminder(final String name) {
         class SaveReminderTask extends AsyncTask<Void, Void, Void> {
             @Override
             public Void doInBackground(Void... voids) {
-                reminder.setName(str);
+                reminder.setName(name);
                 reminder.setTime(selectedTime);
 
                 reminder.setPriority(allDaySwitch.isChecked() ? 1 : 0);
 
-                int i = repeatIndex;
-
-                reminder.setKind(i);
+                reminder.setKind(repeatIndex);
 
                 if (actionType.equals("add")) {
                     // Only an insert yields a new row id; for edits savedId still holds the id
@@ -210,7 +198,7 @@ public class AddReminderActivity extends AppCompatActivity implements View.OnCli
                 new NotificationScheduler().rescheduleReminders(AddReminderActivity.this, reminder);
 
                 // Add mode just closes; edit mode returns the updated event as JSON with RESULT_OK
-                // (-1) so the caller can refresh its copy.
+                // so the caller can refresh its copy.
                 if (actionType.equals("add")) {
                     finish();
                     return;
@@ -218,12 +206,12 @@ public class AddReminderActivity extends AppCompatActivity implements View.OnCli
 
                 Intent intent = new Intent();
                 intent.putExtra("reminder", new Gson().toJson(AddReminderActivity.this.reminder));
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         }
 
-        new SaveReminderTask().execute(new Void[0]);
+        new SaveReminderTask().execute();
     }
 
     public void showDateTimePicker() {
@@ -246,20 +234,18 @@ public class AddReminderActivity extends AppCompatActivity implements View.OnCli
         selectedDateTime = selectedTime;
 
         if (selectedDateTime > 0) {
-            String chartFormat = "hh:mm a";
-            timeTextView.setText(CalendarUtils.formatDateUpperCase(this, chartFormat, selectedDateTime));
+            timeTextView.setText(CalendarUtils.formatDateUpperCase(this, "hh:mm a", selectedDateTime));
         }
         calendarView.setDate(selectedDateTime);
 
         calendarView.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
-            public final void onSelectedDayChange(CalendarView calendarView, int i, int i2, int i3) {
+            public final void onSelectedDayChange(CalendarView calendarView, int year, int month, int dayOfMonth) {
                 Calendar instance = Calendar.getInstance();
                 instance.setTimeInMillis(AddReminderActivity.this.selectedDateTime);
-                // Calendar field constants 5, 2 and 1 are DAY_OF_MONTH, MONTH (zero-based, as
-                // CalendarView supplies it) and YEAR; time of day is kept.
-                instance.set(5, i3);
-                instance.set(2, i2);
-                instance.set(1, i);
+                // The month is zero-based, as CalendarView supplies it; time of day is kept.
+                instance.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+                instance.set(Calendar.MONTH, month);
+                instance.set(Calendar.YEAR, year);
                 selectedDateTime = instance.getTimeInMillis();
             }
         });
@@ -285,9 +271,9 @@ public class AddReminderActivity extends AppCompatActivity implements View.OnCli
                                 timeTextView.setText(String.format("%02d:%02d", hrs, mins));
                                 Calendar instance = Calendar.getInstance();
                                 instance.setTimeInMillis(AddReminderActivity.this.selectedDateTime);
-                                // 11 is HOUR_OF_DAY and 12 is MINUTE; the date part is kept.
-                                instance.set(11, hrs);
-                                instance.set(12, mins);
+                                // The date part is kept.
+                                instance.set(Calendar.HOUR_OF_DAY, hrs);
+                                instance.set(Calendar.MINUTE, mins);
                                 selectedDateTime = instance.getTimeInMillis();
                             }
                         },
@@ -301,13 +287,11 @@ public class AddReminderActivity extends AppCompatActivity implements View.OnCli
         });
         doneTextView.setOnClickListener(new View.OnClickListener() {
             public final void showDateTime(long time) {
-                String dateChart = "dd MMM,yyyy";
-                String hourchart = "hh:mm a";
                 StringBuilder builder = new StringBuilder();
 
-                builder.append(CalendarUtils.formatDate(AddReminderActivity.this, dateChart, time));
+                builder.append(CalendarUtils.formatDate(AddReminderActivity.this, "dd MMM,yyyy", time));
                 builder.append(" ");
-                builder.append(CalendarUtils.formatDateUpperCase(AddReminderActivity.this, hourchart, time));
+                builder.append(CalendarUtils.formatDateUpperCase(AddReminderActivity.this, "hh:mm a", time));
                 dateTimeView.setText(builder);
 
             }

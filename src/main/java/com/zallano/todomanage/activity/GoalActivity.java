@@ -91,7 +91,7 @@ public class GoalActivity extends AppCompatActivity implements WeekView.OnEventC
     public void onFirstVisibleDayChanged(Calendar calendar, Calendar calendar2) {
         // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is 0-based, so 1 is
         // added for LocalDate.
-        LocalDate calendarDate = new LocalDate(calendar.get(1), calendar.get(2) + 1, calendar.get(5));
+        LocalDate calendarDate = new LocalDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
         this.selectedDate = calendarDate;
         String str = "";
         // The year is only shown when it differs from the current one
