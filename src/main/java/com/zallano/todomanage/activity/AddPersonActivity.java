@@ -1,5 +1,6 @@
 package com.zallano.todomanage.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.os.Bundle;
@@ -37,9 +38,9 @@ import java.util.List;
  */
 public class AddPersonActivity extends AppCompatActivity implements PeopleAdapter2.PersonSelectListener, AddedPeopleAdapter.AddedPeopleListener {
 
-    public List<String> allContacts = new ArrayList();
-    public List<String> addedPeople = new ArrayList();
-    public List<String> suggestedPeople = new ArrayList();
+    public List<String> allContacts = new ArrayList<>();
+    public List<String> addedPeople = new ArrayList<>();
+    public List<String> suggestedPeople = new ArrayList<>();
     public int[] rainbowColors;
     public AddedPeopleAdapter addedPeopleAdapter;
     public AppCompatImageView backButton;
@@ -52,28 +53,28 @@ public class AddPersonActivity extends AppCompatActivity implements PeopleAdapte
     public PeopleAdapter2 suggestedPeopleAdapter;
 
     @Override
-    public void onPersonSelected(String str) {
+    public void onPersonSelected(String person) {
         // Resets the scratch list the text watcher fills with typed addresses, so a stale typed
         // entry is not offered again after a pick.
-        this.allContacts = new ArrayList();
+        this.allContacts = new ArrayList<>();
         // Duplicates are not checked here: picking the same person twice adds them twice to
         // addedPeople.
-        this.addedPeople.add(str);
+        this.addedPeople.add(person);
         this.addedPeopleAdapter.setItems(this.addedPeople);
-        // z ends up true only when str is not already among the suggestions; a new name is put at
-        // the front and saved, so recent picks appear first and no duplicates are stored.
-        boolean z = false;
+        // isNew ends up true only when the person is not already among the suggestions; a new name
+        // is put at the front and saved, so recent picks appear first and no duplicates are stored.
+        boolean isNew = false;
         Iterator<String> it = this.suggestedPeople.iterator();
         while (true) {
             if (!it.hasNext()) {
-                z = true;
+                isNew = true;
                 break;
-            } else if (it.next().equals(str)) {
+            } else if (it.next().equals(person)) {
                 break;
             }
         }
-        if (z) {
-            this.suggestedPeople.add(0, str);
+        if (isNew) {
+            this.suggestedPeople.add(0, person);
             LanguageUtils.saveSuggestedPeople(this, this.suggestedPeople);
         }
         // Clearing the text fires onTextChanged with empty text, which also calls
@@ -83,11 +84,11 @@ public class AddPersonActivity extends AppCompatActivity implements PeopleAdapte
     }
 
     @Override
-    public void onPersonRemoved(int i) {
+    public void onPersonRemoved(int position) {
         // The adapter may report -1 for a row no longer bound; such calls are ignored.
-        if (i > -1) {
-            this.addedPeople.remove(i);
-            this.addedPeopleAdapter.notifyItemRemoved(i);
+        if (position > -1) {
+            this.addedPeople.remove(position);
+            this.addedPeopleAdapter.notifyItemRemoved(position);
             refreshListVisibility();
         }
     }
@@ -100,57 +101,55 @@ public class AddPersonActivity extends AppCompatActivity implements PeopleAdapte
         // Saved suggestions may be absent; an empty list keeps the size checks in
         // refreshListVisibility working.
         if (this.suggestedPeople == null) {
-            this.suggestedPeople = new ArrayList();
+            this.suggestedPeople = new ArrayList<>();
         }
         if (getIntent() != null) {
-            String stringExtra = getIntent().getStringExtra("addPeopleList");
+            String peopleJson = getIntent().getStringExtra("addPeopleList");
             // An incoming list is parsed only when the extra is non-empty; otherwise the field's
             // empty list is kept. A JSON "null" parses to null and is replaced with an empty list.
-            if (!TextUtils.isEmpty(stringExtra)) {
-                this.addedPeople = (List) new Gson().fromJson(stringExtra, new TypeToken<List<String>>() {
+            if (!TextUtils.isEmpty(peopleJson)) {
+                this.addedPeople = new Gson().fromJson(peopleJson, new TypeToken<List<String>>() {
                 }.getType());
-                List<String> list = this.addedPeople;
-                if (list == null) {
-                    this.addedPeople = new ArrayList();
+                if (this.addedPeople == null) {
+                    this.addedPeople = new ArrayList<>();
                 }
             }
         }
         // Colors are read once here, before initViews, because both adapters are built with this
         // array.
-        TypedArray obtainTypedArray = getResources().obtainTypedArray(R.array.rainbow_text);
-        this.rainbowColors = new int[obtainTypedArray.length()];
-        for (int i = 0; i < obtainTypedArray.length(); i++) {
-            this.rainbowColors[i] = obtainTypedArray.getColor(i, 0);
+        TypedArray colors = getResources().obtainTypedArray(R.array.rainbow_text);
+        this.rainbowColors = new int[colors.length()];
+        for (int i = 0; i < colors.length(); i++) {
+            this.rainbowColors[i] = colors.getColor(i, 0);
         }
-        obtainTypedArray.recycle();
+        colors.recycle();
         initViews();
     }
 
     /**
      * Text still in the box counts as one more person, but only if it is a valid email; an invalid
-     * one shows a short Snackbar (-1 is LENGTH_SHORT) and keeps the screen open without returning
-     * anything.
+     * one shows a short Snackbar and keeps the screen open without returning anything.
      */
     public void finishWithResult() {
-        String obj = this.peopleEditText.getText().toString();
-        if (!TextUtils.isEmpty(obj)) {
-            if (!CalendarUtils.isValidEmail(obj)) {
-                Snackbar.make(this.mainLayout, getString(R.string.error_valid_mailid), -1).show();
+        String typed = this.peopleEditText.getText().toString();
+        if (!TextUtils.isEmpty(typed)) {
+            if (!CalendarUtils.isValidEmail(typed)) {
+                Snackbar.make(this.mainLayout, getString(R.string.error_valid_mailid), Snackbar.LENGTH_SHORT).show();
                 return;
             }
-            onPersonSelected(obj);
+            onPersonSelected(typed);
         }
         // The keyboard is hidden before finishing so it does not stay up over the previous screen.
-        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager.isAcceptingText()) {
             View currentFocus = getCurrentFocus();
             if (currentFocus != null) {
-                ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+                inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
             }
         }
         Intent intent = new Intent();
         intent.putExtra("addPeopleList", new Gson().toJson(this.addedPeople));
-        // -1 is RESULT_OK; the whole addedPeople list is returned, including people passed in.
+        // The whole addedPeople list is returned, including people passed in.
         setResult(RESULT_OK, intent);
         finish();
     }
@@ -183,10 +182,10 @@ public class AddPersonActivity extends AppCompatActivity implements PeopleAdapte
             public void afterTextChanged(Editable editable) {
             }
 
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (TextUtils.isEmpty(charSequence)) {
                     AddPersonActivity.this.refreshListVisibility();
                 } else {
@@ -199,25 +198,25 @@ public class AddPersonActivity extends AppCompatActivity implements PeopleAdapte
                     if (AddPersonActivity.this.suggestedPeopleAdapter.getItemCount() > 0) {
                         AddPersonActivity.this.suggestedPeopleAdapter.getFilter().filter(charSequence);
                     } else if (CalendarUtils.isValidEmail(charSequence)) {
-                        String valueOf = String.valueOf(charSequence);
+                        String typed = String.valueOf(charSequence);
                         if (AddPersonActivity.this.suggestedPeopleAdapter.getItemCount() > 0) {
                             AddPersonActivity.this.suggestedPeopleAdapter.getFilter().filter(charSequence);
                         } else if (AddPersonActivity.this.suggestedPeopleAdapter.getItemCount() == 0) {
                             AddPersonActivity.this.suggestPeopleListView.setVisibility(View.VISIBLE);
                             AddPersonActivity.this.addedPeopleListView.setVisibility(View.GONE);
-                            boolean z = false;
+                            boolean replaced = false;
                             // allContacts holds at most the address being typed: an entry
                             // containing the current text is replaced by it, otherwise the text is
                             // appended and shown.
-                            for (String str : AddPersonActivity.this.allContacts) {
-                                if (str.contains(charSequence.toString())) {
-                                    AddPersonActivity.this.allContacts.set(AddPersonActivity.this.allContacts.indexOf(str), valueOf);
-                                    AddPersonActivity.this.suggestedPeopleAdapter.notifyItemChanged(AddPersonActivity.this.allContacts.indexOf(str));
-                                    z = true;
+                            for (String contact : AddPersonActivity.this.allContacts) {
+                                if (contact.contains(charSequence.toString())) {
+                                    AddPersonActivity.this.allContacts.set(AddPersonActivity.this.allContacts.indexOf(contact), typed);
+                                    AddPersonActivity.this.suggestedPeopleAdapter.notifyItemChanged(AddPersonActivity.this.allContacts.indexOf(contact));
+                                    replaced = true;
                                 }
                             }
-                            if (!z) {
-                                AddPersonActivity.this.allContacts.add(valueOf);
+                            if (!replaced) {
+                                AddPersonActivity.this.allContacts.add(typed);
                                 AddPersonActivity.this.suggestedPeopleAdapter.setItems(AddPersonActivity.this.allContacts);
                             }
                         }

@@ -1,6 +1,8 @@
 package com.zallano.todomanage.activity;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.os.AsyncTask;
@@ -41,10 +43,8 @@ import eventview.DateTimeInterpreter;
 import eventview.WeekEvent;
 import androidx.core.content.res.ResourcesCompat;
 import org.joda.time.DateTimeZone;
-import org.joda.time.Days;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalDateTime;
-import org.joda.time.base.AbstractPartial;
 
 public class GoalActivity extends AppCompatActivity implements WeekView.OnEventClickListener,
         WeekViewListeners.EmptyClickListener, WeekView.ScrollListener, WeekView.MonthChangeListener,
@@ -60,53 +60,24 @@ public class GoalActivity extends AppCompatActivity implements WeekView.OnEventC
     public HashMap<LocalDate, CalendarEvent> eventsByDate = new HashMap<LocalDate, CalendarEvent>();
     public HashMap<LocalDate, CalendarEvent> multiDayEvents = new HashMap<LocalDate, CalendarEvent>();
 
-    /**
-     * These static accessors return the map they read or store, so callers can chain on the
-     * result.
-     */
-    public static HashMap getEventsByDate(GoalActivity GoalActivity) {
-        return GoalActivity.eventsByDate;
-    }
-
-    public static HashMap setEventsByDate(GoalActivity GoalActivity, HashMap hashMap) {
-        GoalActivity.eventsByDate = hashMap;
-        return hashMap;
-    }
-
-    public static HashMap getMultiDayEvents(GoalActivity GoalActivity) {
-        return GoalActivity.multiDayEvents;
-    }
-
-    public static HashMap setMultiDayEvents(GoalActivity GoalActivity, HashMap hashMap) {
-        GoalActivity.multiDayEvents = hashMap;
-        return hashMap;
-    }
-
     @Override
     public void onEmptyClick(Calendar calendar) {
         openAddGoal(calendar.getTimeInMillis());
     }
 
     @Override
-    public void onFirstVisibleDayChanged(Calendar calendar, Calendar calendar2) {
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is 0-based, so 1 is
-        // added for LocalDate.
-        LocalDate calendarDate = new LocalDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+    public void onFirstVisibleDayChanged(Calendar newFirstVisibleDay, Calendar oldFirstVisibleDay) {
+        // MONTH is 0-based, so 1 is added for LocalDate.
+        LocalDate calendarDate = new LocalDate(newFirstVisibleDay.get(Calendar.YEAR), newFirstVisibleDay.get(Calendar.MONTH) + 1, newFirstVisibleDay.get(Calendar.DAY_OF_MONTH));
         this.selectedDate = calendarDate;
-        String str = "";
         // The year is only shown when it differs from the current one
-        String str2 = calendarDate.getYear() == LocalDate.now().getYear() ? str : this.selectedDate.getYear() + str;
+        String year = calendarDate.getYear() == LocalDate.now().getYear() ? "" : String.valueOf(calendarDate.getYear());
         // This skips setting the title when the visible month and year are unchanged, which avoids
         // a text update on every scroll step.
-        if (this.monthTitle.getText().equals(this.selectedDate.toString("MMM") + " " + str2)) {
+        if (this.monthTitle.getText().equals(this.selectedDate.toString("MMM") + " " + year)) {
             return;
         }
-        LocalDate calendarDate2 = this.selectedDate;
-        if (calendarDate2.getYear() != LocalDate.now().getYear()) {
-            str = calendarDate2.getYear() + str;
-        }
-        this.selectedDate = calendarDate2;
-        this.monthTitle.setText(calendarDate2.toString("MMM") + " " + str);
+        this.monthTitle.setText(calendarDate.toString("MMM") + " " + year);
     }
 
     @Override
@@ -198,78 +169,69 @@ public class GoalActivity extends AppCompatActivity implements WeekView.OnEventC
     }
 
     /**
-     * Both paths forward the given time j as "currentTime".
+     * Both paths forward the given time as "currentTime".
      */
-    public final void openAddGoal(long j) {
+    public final void openAddGoal(long time) {
         if (purchaseManager.getPurchaseState() == 0) {
             AdHelper.showInterstitial(GoalActivity.this, new AdHelper.AdCallback() {
                 @Override
                 public void onAdDone() {
-                    startActivity(new Intent(GoalActivity.this, AddGoalActivity.class).putExtra("currentTime", j));
+                    startActivity(new Intent(GoalActivity.this, AddGoalActivity.class).putExtra("currentTime", time));
                 }
             });
         } else {
-            startActivity(new Intent(GoalActivity.this, AddGoalActivity.class).putExtra("currentTime", j));
+            startActivity(new Intent(GoalActivity.this, AddGoalActivity.class).putExtra("currentTime", time));
         }
     }
 
     @Override
-    public List<? extends WeekEvent> onMonthChange(int i, int i2) {
+    public List<? extends WeekEvent> onMonthChange(int newYear, int newMonth) {
         // Works on a copy of the carry-over map so the lookups below never change the shared
-        // field. The month i2 is 1-based, as passed to LocalDate, and h is that month's last
+        // field. The month is 1-based, as passed to LocalDate, and lastDay is that month's last
         // day, for example 29 for February 2024.
-        HashMap hashMap = new HashMap(multiDayEvents);
-        int h = new LocalDate(i, i2, 1).dayOfMonth().getMaximumValue();
-        List arrayList = new ArrayList();
-        for (int i3 = 1; i3 <= h; i3++) {
+        HashMap<LocalDate, CalendarEvent> carriedOver = new HashMap<>(multiDayEvents);
+        int lastDay = new LocalDate(newYear, newMonth, 1).dayOfMonth().getMaximumValue();
+        List<WeekEvent> weekEvents = new ArrayList<>();
+        for (int day = 1; day <= lastDay; day++) {
             CalendarEvent calendarEvent;
-            LocalDate calendarDate = new LocalDate(i, i2, i3);
+            LocalDate calendarDate = new LocalDate(newYear, newMonth, day);
             // Days with no own events and no carried-over events add nothing to the result.
-            if (eventsByDate.containsKey(calendarDate) || hashMap.containsKey(calendarDate)) {
+            if (eventsByDate.containsKey(calendarDate) || carriedOver.containsKey(calendarDate)) {
                 calendarEvent = null;
                 if (eventsByDate.containsKey(calendarDate)) {
                     calendarEvent = eventsByDate.get(calendarDate);
                 }
                 // On the first day of the month, merge events carried over from the previous month
-                if (i3 == 1 && hashMap.containsKey(calendarDate)) {
-                    String str = "";
-                    HashMap hashMap2 = new HashMap();
-                    CalendarEvent calendarEvent2 = (CalendarEvent) hashMap.get(calendarDate);
+                if (day == 1 && carriedOver.containsKey(calendarDate)) {
+                    HashMap<String, String> carriedIds = new HashMap<>();
+                    CalendarEvent carried = carriedOver.get(calendarDate);
                     // Each node is copied so that relinking next below never changes the chains
                     // stored in either map.
-                    calendarEvent = new CalendarEvent(calendarEvent2);
-                    StringBuilder sb = new StringBuilder();
-                    sb.append(calendarEvent2.id);
-                    sb.append(str);
-                    hashMap2.put(sb.toString(), "1");
-                    CalendarEvent calendarEvent3 = calendarEvent;
+                    calendarEvent = new CalendarEvent(carried);
+                    carriedIds.put(String.valueOf(carried.id), "1");
+                    CalendarEvent tail = calendarEvent;
                     while (true) {
-                        calendarEvent2 = calendarEvent2.next;
-                        if (calendarEvent2 == null) {
+                        carried = carried.next;
+                        if (carried == null) {
                             break;
                         }
-                        CalendarEvent calendarEvent4 = new CalendarEvent(calendarEvent2);
-                        calendarEvent3.next = calendarEvent4;
-                        calendarEvent3 = calendarEvent4;
-                        StringBuilder sb2 = new StringBuilder();
-                        sb2.append(calendarEvent2.id);
-                        sb2.append(str);
-                        hashMap2.put(sb2.toString(), "1");
+                        CalendarEvent copy = new CalendarEvent(carried);
+                        tail.next = copy;
+                        tail = copy;
+                        carriedIds.put(String.valueOf(carried.id), "1");
                     }
-                    List arrayList2 = new ArrayList();
-                    CalendarEvent calendarEvent5 = (CalendarEvent) eventsByDate.get(calendarDate);
-                    while (calendarEvent5 != null) {
-                        String str2 = "";
-                        if (!hashMap2.containsKey(calendarEvent5.id + str2)) {
-                            arrayList2.add(calendarEvent5);
+                    List<CalendarEvent> ownEvents = new ArrayList<>();
+                    CalendarEvent own = eventsByDate.get(calendarDate);
+                    while (own != null) {
+                        if (!carriedIds.containsKey(String.valueOf(own.id))) {
+                            ownEvents.add(own);
                         }
-                        calendarEvent5 = calendarEvent5.next;
+                        own = own.next;
                     }
-                    Iterator it = arrayList2.iterator();
-                    while (it.hasNext()) {
-                        CalendarEvent calendarEvent6 = new CalendarEvent((CalendarEvent) it.next());
-                        calendarEvent3.next = calendarEvent6;
-                        calendarEvent3 = calendarEvent6;
+                    for (CalendarEvent ownEvent : ownEvents) {
+                        CalendarEvent copy = new CalendarEvent(ownEvent);
+                        tail.next = copy;
+                        tail = copy;
                     }
                 }
                 // The walk stops at the first node without a time zone. Any nodes after it on that
@@ -278,107 +240,104 @@ public class GoalActivity extends AppCompatActivity implements WeekView.OnEventC
                     if (calendarEvent.timeZoneId == null) {
                         break;
                     }
-                    Calendar instance = Calendar.getInstance(TimeZone.getTimeZone(calendarEvent.timeZoneId));
+                    Calendar start = Calendar.getInstance(TimeZone.getTimeZone(calendarEvent.timeZoneId));
                     // A carried-over copy starts at midnight of the day being built in the event's
                     // zone, not at its original start. This makes it draw from the top of each
                     // later day.
                     if (calendarEvent.continued) {
-                        instance.setTimeInMillis(calendarDate.toDateTimeAtStartOfDay(DateTimeZone.forTimeZone(instance.getTimeZone())).getMillis());
+                        start.setTimeInMillis(calendarDate.toDateTimeAtStartOfDay(DateTimeZone.forTimeZone(start.getTimeZone())).getMillis());
                     } else {
-                        instance.setTimeInMillis(calendarEvent.startTime);
+                        start.setTimeInMillis(calendarEvent.startTime);
                     }
-                    Calendar instance2 = Calendar.getInstance(TimeZone.getTimeZone(calendarEvent.timeZoneId));
-                    instance2.setTimeInMillis(calendarEvent.endTime);
+                    Calendar end = Calendar.getInstance(TimeZone.getTimeZone(calendarEvent.timeZoneId));
+                    end.setTimeInMillis(calendarEvent.endTime);
                     // Clamp the end to the last second of the month
-                    if (new LocalDate(instance2).isAfter(new LocalDate(i, i2, h))) {
+                    if (new LocalDate(end).isAfter(new LocalDate(newYear, newMonth, lastDay))) {
                         // The time is 23:59:59 on the last day plus one second, which is midnight
                         // at the start of the next month. An event running past the month ends
                         // there, so each month's page shows only its own part.
-                        instance2.setTimeInMillis(new LocalDateTime(i, i2, h, 23, 59, 59).toDateTime().getMillis() + 1000);
+                        end.setTimeInMillis(new LocalDateTime(newYear, newMonth, lastDay, 23, 59, 59).toDateTime().getMillis() + 1000);
                     }
-                    Days.daysBetween(new LocalDate(calendarEvent.endTime), new LocalDate(calendarEvent.startTime)).getDays();
-                    WeekEvent weekEvent = new WeekEvent(calendarEvent.id, calendarEvent.name, instance, instance2, calendarEvent.details);
+                    WeekEvent weekEvent = new WeekEvent(calendarEvent.id, calendarEvent.name, start, end, calendarEvent.details);
                     weekEvent.setRecurring(calendarEvent.recurring);
                     weekEvent.setAllDay(calendarEvent.allDay);
                     weekEvent.setColor(calendarEvent.color);
-                    arrayList.add(weekEvent);
+                    weekEvents.add(weekEvent);
                     calendarEvent = calendarEvent.next;
                 }
             }
         }
-        return arrayList;
+        return weekEvents;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // A result of 0 means granted. Both read and write calendar access must be granted before
-        // goals load. Loading runs on every resume, so returning from the add or view screens
-        // shows fresh data.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_CALENDAR") == 0
-                && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_CALENDAR") == 0) {
+        // Both read and write calendar access must be granted before goals load. Loading runs on
+        // every resume, so returning from the add or view screens shows fresh data.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
             loadGoals();
         }else if (!permissionRequested) {
             // Request code 200 is used for this permission request. It is made once per screen, as
             // the answer itself resumes the screen, and asking again on a denial would never end.
             permissionRequested = true;
-            requestPermissions(new String[]{"android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"}, 200);
+            requestPermissions(new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR}, 200);
         }
     }
 
     public final void loadGoals() {
-        class GetEventsListener extends AsyncTask<Void, Void, List<GoalEntity>> {
+        class LoadGoalsTask extends AsyncTask<Void, Void, List<GoalEntity>> {
 
             @Override
             public List<GoalEntity> doInBackground(Void... voids) {
                 // The database is read off the main thread, and the maps are only touched in
                 // onPostExecute on the main thread.
-                List<GoalEntity> colorEventEntities = CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getGoalDao().getAll();
-                return colorEventEntities;
+                return CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getGoalDao().getAll();
             }
 
             @Override
-            public void onPostExecute(List<GoalEntity> colorEventEntities) {
-                super.onPostExecute(colorEventEntities);
+            public void onPostExecute(List<GoalEntity> goals) {
+                super.onPostExecute(goals);
                 // The maps are reset and the view refreshed for an empty list too, so the last
                 // goal deleted drops out of the week.
                 {
                     // The map is rebuilt from scratch on each load, so goals removed from the
                     // database drop out.
-                    setEventsByDate(GoalActivity.this, new HashMap<>());
-                    for (GoalEntity colorEventEntity : colorEventEntities) {
-                        LocalDate startTime = CalendarUtils.toCalendarDate(colorEventEntity.getStartDate());
+                    eventsByDate = new HashMap<>();
+                    for (GoalEntity goal : goals) {
+                        LocalDate startTime = CalendarUtils.toCalendarDate(goal.getStartDate());
                         // The first goal on a date becomes the head of that date's chain. Later
                         // goals on the same date are appended at its tail.
-                        if (!getEventsByDate(GoalActivity.this).containsKey(startTime)) {
+                        if (!eventsByDate.containsKey(startTime)) {
                             CalendarEvent eventUnit = new CalendarEvent();
-                            eventUnit.id = colorEventEntity.getId();
+                            eventUnit.id = goal.getId();
 
                             Calendar sCal = Calendar.getInstance();
-                            sCal.setTimeInMillis(colorEventEntity.getStartDate());
+                            sCal.setTimeInMillis(goal.getStartDate());
                             Calendar eCal = Calendar.getInstance();
-                            eCal.setTimeInMillis(colorEventEntity.getStartTime());
+                            eCal.setTimeInMillis(goal.getStartTime());
                             // This keeps the clock time from getTime() and moves it onto the
                             // calendar day from getDate().
                             eCal.set(Calendar.DAY_OF_MONTH, sCal.get(Calendar.DAY_OF_MONTH));
                             eCal.set(Calendar.MONTH, sCal.get(Calendar.MONTH));
                             eCal.set(Calendar.YEAR, sCal.get(Calendar.YEAR));
                             eventUnit.startTime = eCal.getTimeInMillis();
-                            int progress = CalendarUtils.toMinutes(GoalActivity.this, colorEventEntity.getGoalTime());
+                            int durationMinutes = CalendarUtils.toMinutes(GoalActivity.this, goal.getGoalTime());
                             Calendar calendar = Calendar.getInstance();
                             calendar.setTimeInMillis(eCal.getTimeInMillis());
                             // The duration is added to the start: a 09:30 start with a 90-minute
                             // duration ends at 11:00.
-                            calendar.add(Calendar.MINUTE, progress);
+                            calendar.add(Calendar.MINUTE, durationMinutes);
                             eventUnit.endTime = calendar.getTimeInMillis();
                             eventUnit.timeZoneId = TimeZone.getDefault().getID();
-                            eventUnit.titles = new String[]{colorEventEntity.getGoalTitle()};
+                            eventUnit.titles = new String[]{goal.getGoalTitle()};
                             eventUnit.allDay = false;
-                            eventUnit.name = colorEventEntity.getGoalTitle();
+                            eventUnit.name = goal.getGoalTitle();
                             eventUnit.color = Color.parseColor("#038C8C");
-                            getEventsByDate(GoalActivity.this).put(startTime, eventUnit);
+                            eventsByDate.put(startTime, eventUnit);
                         } else {
-                            CalendarEvent exist = (CalendarEvent) getEventsByDate(GoalActivity.this).get(startTime);
+                            CalendarEvent exist = eventsByDate.get(startTime);
                             CalendarEvent newLst = exist;
                             while (true) {
                                 if (newLst == null) {
@@ -391,7 +350,7 @@ public class GoalActivity extends AppCompatActivity implements WeekView.OnEventC
                                     if (exist.titles[0] != null && exist.titles != null) {
                                         boolean contains = false;
                                         for (int i = 0; i < exist.titles.length; i++) {
-                                            if (exist.titles[i].equals(colorEventEntity.getGoalTitle())) {
+                                            if (exist.titles[i].equals(goal.getGoalTitle())) {
                                                 contains = true;
                                                 break;
                                             }
@@ -400,29 +359,29 @@ public class GoalActivity extends AppCompatActivity implements WeekView.OnEventC
                                             // The array grows by one per new title, for example
                                             // ["Run"] becomes ["Run", "Read"].
                                             exist.titles = Arrays.copyOf(exist.titles, exist.titles.length + 1);
-                                            exist.titles[exist.titles.length - 1] = colorEventEntity.getGoalTitle();
+                                            exist.titles[exist.titles.length - 1] = goal.getGoalTitle();
                                             CalendarEvent baseInformation = new CalendarEvent();
-                                            baseInformation.id = colorEventEntity.getId();
+                                            baseInformation.id = goal.getId();
 
                                             Calendar sCal = Calendar.getInstance();
-                                            sCal.setTimeInMillis(colorEventEntity.getStartDate());
+                                            sCal.setTimeInMillis(goal.getStartDate());
                                             Calendar eCal = Calendar.getInstance();
-                                            eCal.setTimeInMillis(colorEventEntity.getStartTime());
+                                            eCal.setTimeInMillis(goal.getStartTime());
                                             eCal.set(Calendar.DAY_OF_MONTH, sCal.get(Calendar.DAY_OF_MONTH));
                                             eCal.set(Calendar.MONTH, sCal.get(Calendar.MONTH));
                                             eCal.set(Calendar.YEAR, sCal.get(Calendar.YEAR));
                                             baseInformation.startTime = eCal.getTimeInMillis();
-                                            int progress = CalendarUtils.toMinutes(GoalActivity.this, colorEventEntity.getGoalTime());
+                                            int durationMinutes = CalendarUtils.toMinutes(GoalActivity.this, goal.getGoalTime());
                                             Calendar calendar = Calendar.getInstance();
                                             calendar.setTimeInMillis(eCal.getTimeInMillis());
-                                            calendar.add(Calendar.MINUTE, progress);
+                                            calendar.add(Calendar.MINUTE, durationMinutes);
                                             baseInformation.endTime = calendar.getTimeInMillis();
                                             baseInformation.allDay = false;
                                             baseInformation.timeZoneId = TimeZone.getDefault().getID();
-                                            baseInformation.name = colorEventEntity.getGoalTitle();
+                                            baseInformation.name = goal.getGoalTitle();
                                             baseInformation.color = Color.parseColor("#038C8C");
                                             newLst.next = baseInformation;
-                                            getEventsByDate(GoalActivity.this).put(startTime, exist);
+                                            eventsByDate.put(startTime, exist);
                                         }
                                     }
                                     break;
@@ -433,19 +392,19 @@ public class GoalActivity extends AppCompatActivity implements WeekView.OnEventC
                     }
 
                     // Repeat every event on each following day it spans
-                    setMultiDayEvents(GoalActivity.this, new HashMap<>());
-                    Set<LocalDate> keys = getEventsByDate(GoalActivity.this).keySet();
+                    multiDayEvents = new HashMap<>();
+                    Set<LocalDate> keys = eventsByDate.keySet();
                     Iterator<LocalDate> iter = keys.iterator();
                     while (iter.hasNext()) {
                         LocalDate k = iter.next();
-                        for (CalendarEvent lst = (CalendarEvent) getEventsByDate(GoalActivity.this).get(k); lst != null; lst = lst.next) {
+                        for (CalendarEvent lst = eventsByDate.get(k); lst != null; lst = lst.next) {
                             // Copies are made for each day after the key date for as long as the
                             // end date is still after that day. The end date itself gets no copy,
                             // so an event ending the next day is not repeated.
                             LocalDate start = k.plusDays(1);
-                            AbstractPartial end = new LocalDate(lst.endTime);
+                            LocalDate end = new LocalDate(lst.endTime);
                             while (end.isAfter(start)) {
-                                if (getMultiDayEvents(GoalActivity.this).containsKey(start)) {
+                                if (multiDayEvents.containsKey(start)) {
                                     CalendarEvent item = new CalendarEvent();
                                     item.name = lst.name;
                                     item.timeZoneId = lst.timeZoneId;
@@ -457,8 +416,8 @@ public class GoalActivity extends AppCompatActivity implements WeekView.OnEventC
                                     item.id = lst.id;
                                     // A new copy is put in front of the copies already stored for
                                     // that day.
-                                    item.next = (CalendarEvent) getMultiDayEvents(GoalActivity.this).get(start);
-                                    getMultiDayEvents(GoalActivity.this).put(start, item);
+                                    item.next = multiDayEvents.get(start);
+                                    multiDayEvents.put(start, item);
                                 } else {
                                     CalendarEvent item = new CalendarEvent();
                                     item.name = lst.name;
@@ -469,7 +428,7 @@ public class GoalActivity extends AppCompatActivity implements WeekView.OnEventC
                                     item.continued = true;
                                     item.startTime = lst.startTime;
                                     item.id = lst.id;
-                                    getMultiDayEvents(GoalActivity.this).put(start, item);
+                                    multiDayEvents.put(start, item);
                                 }
                                 start = start.plusDays(1);
 
@@ -491,7 +450,7 @@ public class GoalActivity extends AppCompatActivity implements WeekView.OnEventC
             }
         }
 
-        new GetEventsListener().execute();
+        new LoadGoalsTask().execute();
     }
 
     public final void setupDateTimeInterpreter(final boolean shortDate) {
@@ -499,7 +458,6 @@ public class GoalActivity extends AppCompatActivity implements WeekView.OnEventC
             @Override
             public String interpretDate(Calendar date) {
                 String weekday = new SimpleDateFormat("EEE", Locale.getDefault()).format(date.getTime());
-                new SimpleDateFormat(" M/d", Locale.getDefault());
                 // With seven visible days, only the weekday's first letter is shown, for example
                 // "M". Otherwise the short name is shown, for example "MON".
                 return (((weekView.getNumberOfVisibleDays() == 7) ? String.valueOf(weekday.charAt(0)) : weekday)).toUpperCase();
