@@ -113,11 +113,11 @@ public class AddEventActivity extends AppCompatActivity
         // day.
         calendar.add(Calendar.MINUTE, 60);
         endMillis = calendar.getTimeInMillis();
-        StringBuilder endDateMillis = (new StringBuilder())
+        StringBuilder endDateBuilder = (new StringBuilder())
                 .append(CalendarUtils.formatDate(this, "dd MMM,yyyy", endMillis))
                 .append(" ");
-        endDateMillis.append(CalendarUtils.formatDateUpperCase(this, "hh:mm a", endMillis));
-        endDateView.setText(endDateMillis);
+        endDateBuilder.append(CalendarUtils.formatDateUpperCase(this, "hh:mm a", endMillis));
+        endDateView.setText(endDateBuilder);
         fillFormForUpdate();
     }
 
@@ -207,14 +207,14 @@ public class AddEventActivity extends AppCompatActivity
                 new CalendarView.OnDateChangeListener() {
                     @Override
                     public void onSelectedDayChange(@NonNull CalendarView calendarView,
-                                                    int i, int i1, int i2) {
+                                                    int year, int month, int dayOfMonth) {
                         // Only the date parts are replaced, so the time of day picked earlier or
                         // loaded from the event is kept.
                         Calendar calendar = Calendar.getInstance();
                         calendar.setTimeInMillis(selectedMillis);
-                        calendar.set(Calendar.DAY_OF_MONTH, i2);
-                        calendar.set(Calendar.MONTH, i1);
-                        calendar.set(Calendar.YEAR, i);
+                        calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+                        calendar.set(Calendar.MONTH, month);
+                        calendar.set(Calendar.YEAR, year);
                         selectedMillis = calendar.getTimeInMillis();
                     }
                 });
@@ -286,15 +286,15 @@ public class AddEventActivity extends AppCompatActivity
 
             // Writes the formatted value into the start or end label, depending on which dialog is
             // open.
-            public final void showSelectedDate(long calendar) {
+            public final void showSelectedDate(long millis) {
 
                 StringBuilder dateBuilder = (new StringBuilder())
                         .append(CalendarUtils.formatDate(AddEventActivity.this,
-                                "dd MMM,yyyy", calendar))
+                                "dd MMM,yyyy", millis))
                         .append(" ");
 
                 dateBuilder.append(CalendarUtils.formatDateUpperCase(AddEventActivity.this,
-                        "hh:mm a", calendar));
+                        "hh:mm a", millis));
 
                 if (which.equals("start")) {
                     startDateView.setText(dateBuilder);
