@@ -47,14 +47,14 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
     @Override
     public void onBindViewHolder(ReminderViewHolder holder, int position) {
         Event eventDetails = reminders.get(position);
-        holder.titleView.setText(eventDetails.getName());
+        holder.titleView.setText(eventDetails.getTitle());
 
         holder.timeView.setText(CalendarUtils.formatDateUpperCase(activity, "hh:mm a",
-                eventDetails.getTime()));
+                eventDetails.getDateTime()));
         String currentDate = CalendarUtils.formatDate(activity, "dd MMM,yyyy",
-                eventDetails.getTime());
+                eventDetails.getDateTime());
         // the date header is shown only when it differs from the previous item's date
-        lastDate = position == 0 ? "" : CalendarUtils.formatDate(activity, "dd MMM,yyyy", reminders.get(position - 1).getTime());
+        lastDate = position == 0 ? "" : CalendarUtils.formatDate(activity, "dd MMM,yyyy", reminders.get(position - 1).getDateTime());
         if (lastDate.equals(currentDate)) {
             holder.dateView.setVisibility(View.GONE);
         } else {

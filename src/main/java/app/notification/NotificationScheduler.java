@@ -136,16 +136,16 @@ public class NotificationScheduler {
             protected void onPostExecute(List<Event> events) {
                 super.onPostExecute(events);
                 for (Event temp : events) {
-                    if (!TextUtils.isEmpty(temp.getName()) && !TextUtils.isEmpty(reminder.getName())) {
-                        if (temp.getName().equalsIgnoreCase(reminder.getName())) {
-                            if (temp.getTime() == reminder.getTime()) {
+                    if (!TextUtils.isEmpty(temp.getTitle()) && !TextUtils.isEmpty(reminder.getTitle())) {
+                        if (temp.getTitle().equalsIgnoreCase(reminder.getTitle())) {
+                            if (temp.getDateTime() == reminder.getDateTime()) {
                                 reminder.setId(temp.getId());
                                 Calendar currentCal = Calendar.getInstance();
-                                currentCal.setTimeInMillis(reminder.getTime());
+                                currentCal.setTimeInMillis(reminder.getDateTime());
                                 setReminderAlarm(
                                         reminder.getId(),
-                                        reminder.getName(),
-                                        reminder.getTime(),
+                                        reminder.getTitle(),
+                                        reminder.getDateTime(),
                                         context,
                                         String.valueOf(currentCal.getTimeInMillis()));
                             }

@@ -3,58 +3,58 @@ package app.calendar.db;
 import java.io.Serializable;
 
 /**
- * Stored event; time is a long and id 0 means not yet stored.
+ * Row of the `Reminder` table; dateTime is a long and id 0 means not yet stored.
  */
 public class Event implements Serializable {
-    public long time;
+    public long dateTime;
 
     public int id;
 
-    public int priority;
+    public int isAllday;
 
-    public int kind;
+    public int repeat;
 
-    public String name;
+    public String title;
 
 
-    public long getTime() {
-        return time;
+    public long getDateTime() {
+        return dateTime;
     }
 
     public int getId() {
         return id;
     }
 
-    public int getPriority() {
-        return priority;
+    public int getIsAllday() {
+        return isAllday;
     }
 
-    public int getKind() {
-        return kind;
+    public int getRepeat() {
+        return repeat;
     }
 
-    public String getName() {
-        return name;
+    public String getTitle() {
+        return title;
     }
 
-    public void setTime(long time) {
-        this.time = time;
+    public void setDateTime(long dateTime) {
+        this.dateTime = dateTime;
     }
 
     public void setId(int id) {
         this.id = id;
     }
 
-    public void setPriority(int priority) {
-        this.priority = priority;
+    public void setIsAllday(int isAllday) {
+        this.isAllday = isAllday;
     }
 
-    public void setKind(int kind) {
-        this.kind = kind;
+    public void setRepeat(int repeat) {
+        this.repeat = repeat;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
 }

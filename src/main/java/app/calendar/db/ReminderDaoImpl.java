@@ -6,9 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Maps Event onto the Reminder table: title holds the name, isAllday the priority, repeat the kind
- * and dateTime the time. The insert, update and read paths must keep this column order and mapping
- * in step.
+ * Maps Event onto the Reminder table, one column per field of the same name. The insert, update
+ * and read paths must keep this column order in step.
  */
 public final class ReminderDaoImpl implements EventDao {
   public final androidx.room.RoomDatabase db;
@@ -32,15 +31,15 @@ public final class ReminderDaoImpl implements EventDao {
       @Override
       public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Event entity) {
         statement.bindLong(1, entity.getId());
-        // A null name is bound as SQL NULL rather than passed to the string binder.
-        if (entity.getName() == null) {
+        // A null title is bound as SQL NULL rather than passed to the string binder.
+        if (entity.getTitle() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.getName());
+          statement.bindString(2, entity.getTitle());
         }
-        statement.bindLong(3, entity.getPriority());
-        statement.bindLong(4, entity.getKind());
-        statement.bindLong(5, entity.getTime());
+        statement.bindLong(3, entity.getIsAllday());
+        statement.bindLong(4, entity.getRepeat());
+        statement.bindLong(5, entity.getDateTime());
       }
     };
     this.deletionAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<Event>(__db) {
@@ -65,14 +64,14 @@ public final class ReminderDaoImpl implements EventDao {
       @Override
       public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Event entity) {
         statement.bindLong(1, entity.getId());
-        if (entity.getName() == null) {
+        if (entity.getTitle() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.getName());
+          statement.bindString(2, entity.getTitle());
         }
-        statement.bindLong(3, entity.getPriority());
-        statement.bindLong(4, entity.getKind());
-        statement.bindLong(5, entity.getTime());
+        statement.bindLong(3, entity.getIsAllday());
+        statement.bindLong(4, entity.getRepeat());
+        statement.bindLong(5, entity.getDateTime());
         statement.bindLong(6, entity.getId());
       }
     };
@@ -99,18 +98,18 @@ public final class ReminderDaoImpl implements EventDao {
         final int _tmpId;
         _tmpId = _cursor.getInt(_cursorIndexOfId);
         _result.setId(_tmpId);
-        final String _tmpName;
-        _tmpName = _cursor.getString(_cursorIndexOfTitle);
-        _result.setName(_tmpName);
-        final int _tmpPriority;
-        _tmpPriority = _cursor.getInt(_cursorIndexOfIsAllday);
-        _result.setPriority(_tmpPriority);
-        final int _tmpKind;
-        _tmpKind = _cursor.getInt(_cursorIndexOfRepeat);
-        _result.setKind(_tmpKind);
-        final long _tmpTime;
-        _tmpTime = _cursor.getLong(_cursorIndexOfDateTime);
-        _result.setTime(_tmpTime);
+        final String _tmpTitle;
+        _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+        _result.setTitle(_tmpTitle);
+        final int _tmpIsAllday;
+        _tmpIsAllday = _cursor.getInt(_cursorIndexOfIsAllday);
+        _result.setIsAllday(_tmpIsAllday);
+        final int _tmpRepeat;
+        _tmpRepeat = _cursor.getInt(_cursorIndexOfRepeat);
+        _result.setRepeat(_tmpRepeat);
+        final long _tmpDateTime;
+        _tmpDateTime = _cursor.getLong(_cursorIndexOfDateTime);
+        _result.setDateTime(_tmpDateTime);
       } else {
         _result = null;
       }
@@ -178,18 +177,18 @@ public final class ReminderDaoImpl implements EventDao {
         final int _tmpId;
         _tmpId = _cursor.getInt(_cursorIndexOfId);
         _item.setId(_tmpId);
-        final String _tmpName;
-        _tmpName = _cursor.getString(_cursorIndexOfTitle);
-        _item.setName(_tmpName);
-        final int _tmpPriority;
-        _tmpPriority = _cursor.getInt(_cursorIndexOfIsAllday);
-        _item.setPriority(_tmpPriority);
-        final int _tmpKind;
-        _tmpKind = _cursor.getInt(_cursorIndexOfRepeat);
-        _item.setKind(_tmpKind);
-        final long _tmpTime;
-        _tmpTime = _cursor.getLong(_cursorIndexOfDateTime);
-        _item.setTime(_tmpTime);
+        final String _tmpTitle;
+        _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+        _item.setTitle(_tmpTitle);
+        final int _tmpIsAllday;
+        _tmpIsAllday = _cursor.getInt(_cursorIndexOfIsAllday);
+        _item.setIsAllday(_tmpIsAllday);
+        final int _tmpRepeat;
+        _tmpRepeat = _cursor.getInt(_cursorIndexOfRepeat);
+        _item.setRepeat(_tmpRepeat);
+        final long _tmpDateTime;
+        _tmpDateTime = _cursor.getLong(_cursorIndexOfDateTime);
+        _item.setDateTime(_tmpDateTime);
         _result.add(_item);
       }
       return _result;

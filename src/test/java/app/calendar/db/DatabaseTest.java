@@ -37,10 +37,10 @@ public class DatabaseTest {
             DBApp db = CalendarDbHolder.getInstance(RuntimeEnvironment.getApplication()).getDatabase();
 
             Event reminder = new Event();
-            reminder.setName("Dentist");
-            reminder.setTime(1000L);
+            reminder.setTitle("Dentist");
+            reminder.setDateTime(1000L);
             int reminderId = (int) db.getReminderDao().insert(reminder);
-            assertEquals("Dentist", db.getReminderDao().getById(reminderId).getName());
+            assertEquals("Dentist", db.getReminderDao().getById(reminderId).getTitle());
 
             TaskEntry list = new TaskEntry();
             list.setTaskName("Groceries");

@@ -64,7 +64,7 @@ public class AddReminderActivity extends AppCompatActivity implements View.OnCli
 
         if (id == R.id.rel_repeat) {
             // Opens the repeat chooser with the current choice checked; the picked index is stored
-            // as the event's kind and must stay a valid index into
+            // as the reminder's repeat and must stay a valid index into
             // CalendarUtils.REMINDER_REPEAT_LABELS.
             final AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
             builder.setTitle(getString(R.string.title_repeat))
@@ -142,17 +142,17 @@ public class AddReminderActivity extends AppCompatActivity implements View.OnCli
             reminder = new Gson().fromJson(getIntent().getStringExtra("reminder"), Event.class);
             savedId = reminder.getId();
 
-            titleEditText.setText(reminder.getName());
+            titleEditText.setText(reminder.getTitle());
 
-            selectedTime = reminder.getTime();
+            selectedTime = reminder.getDateTime();
 
             dateTimeView.setText(CalendarUtils.formatDate(this, "dd MMM,yyyy hh:mm a", selectedTime));
 
-            repeatIndex = reminder.getKind();
+            repeatIndex = reminder.getRepeat();
             repeatView.setText(CalendarUtils.REMINDER_REPEAT_LABELS[repeatIndex]);
 
-            // Any non-zero priority turns the switch on; saving writes back only 0 or 1.
-            allDaySwitch.setChecked(reminder.getPriority() != 0);
+            // Any non-zero isAllday turns the switch on; saving writes back only 0 or 1.
+            allDaySwitch.setChecked(reminder.getIsAllday() != 0);
             addButton.setText(getString(R.string.title_update));
         } else {
             dateTimeView.setText(CalendarUtils.formatDate(this, "dd MMM,yyyy hh:mm a", selectedTime));
@@ -171,12 +171,12 @@ public class AddReminderActivity extends AppCompatActivity implements View.OnCli
         class SaveReminderTask extends AsyncTask<Void, Void, Void> {
             @Override
             public Void doInBackground(Void... voids) {
-                reminder.setName(name);
-                reminder.setTime(selectedTime);
+                reminder.setTitle(name);
+                reminder.setDateTime(selectedTime);
 
-                reminder.setPriority(allDaySwitch.isChecked() ? 1 : 0);
+                reminder.setIsAllday(allDaySwitch.isChecked() ? 1 : 0);
 
-                reminder.setKind(repeatIndex);
+                reminder.setRepeat(repeatIndex);
 
                 if (actionType.equals("add")) {
                     // Only an insert yields a new row id; for edits savedId still holds the id

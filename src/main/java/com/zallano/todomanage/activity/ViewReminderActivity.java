@@ -47,11 +47,11 @@ public class ViewReminderActivity extends AppCompatActivity {
 
     public void showReminder(String json) {
         reminder = new Gson().fromJson(json, Event.class);
-        ((AppCompatTextView) findViewById(R.id.tvTitle)).setText(reminder.getName());
+        ((AppCompatTextView) findViewById(R.id.tvTitle)).setText(reminder.getTitle());
         ((AppCompatTextView) findViewById(R.id.tvDateTime)).setText(
-                CalendarUtils.formatDate(this, "dd MMM,yyyy hh:mm a", reminder.getTime()));
-        ((AppCompatTextView) findViewById(R.id.tvRepeat)).setText(CalendarUtils.REMINDER_REPEAT_LABELS[reminder.getKind()]);
+                CalendarUtils.formatDate(this, "dd MMM,yyyy hh:mm a", reminder.getDateTime()));
+        ((AppCompatTextView) findViewById(R.id.tvRepeat)).setText(CalendarUtils.REMINDER_REPEAT_LABELS[reminder.getRepeat()]);
         ((AppCompatTextView) findViewById(R.id.tvAllDay)).setText(
-                reminder.getPriority() != 0 ? R.string.all_day : R.string.not_all_day);
+                reminder.getIsAllday() != 0 ? R.string.all_day : R.string.not_all_day);
     }
 }

@@ -184,7 +184,7 @@ public class AlarmsTest {
         reminder.findViewById(R.id.tvAdd).performClick();
         shown = fire(NotificationReminderBroadcast.class, AT.getMillis(), 1);
         assertEquals("Take pills", new Gson().fromJson(opens(shown, ViewReminderActivity.class).getStringExtra("reminder"),
-                app.calendar.db.Event.class).getName());
+                app.calendar.db.Event.class).getTitle());
         StartTest.waitFor(() -> {
             try {
                 return history().size() == 3;
@@ -262,9 +262,9 @@ public class AlarmsTest {
         NotificationScheduler scheduler = new NotificationScheduler();
 
         Event reminder = new Event();
-        reminder.setName("Take pills");
-        reminder.setTime(AT.getMillis());
-        reminder.setKind(1);
+        reminder.setTitle("Take pills");
+        reminder.setDateTime(AT.getMillis());
+        reminder.setRepeat(1);
         DatabaseTest.offMain(() -> GoalDetailTest.db().getReminderDao().insert(reminder));
         scheduler.rescheduleReminders(app(), reminder);
         Intent tap = opens(fire(NotificationReminderBroadcast.class, AT.getMillis(), 1), ViewReminderActivity.class);

@@ -52,8 +52,8 @@ public class NotificationHistoryTest {
     static void fireAlarms(long eventAt, long reminderAt, long taskAt, long oldTaskAt) throws Throwable {
         long eventId = StartTest.addEvent("Dentist", eventAt);
         Event reminder = new Event();
-        reminder.setName("Take pills");
-        reminder.setTime(reminderAt);
+        reminder.setTitle("Take pills");
+        reminder.setDateTime(reminderAt);
         Event2 task = new Event2();
         task.setTitle("Send report");
         task.setLabel("created");

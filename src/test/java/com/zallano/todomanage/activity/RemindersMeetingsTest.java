@@ -86,7 +86,7 @@ public class RemindersMeetingsTest {
 
         listController.pause().resume();
         StartTest.waitFor(() -> list.recyclerView.getAdapter() != null);
-        assertEquals("Water the plants", ((ReminderAdapter) list.recyclerView.getAdapter()).reminders.get(0).getName());
+        assertEquals("Water the plants", ((ReminderAdapter) list.recyclerView.getAdapter()).reminders.get(0).getTitle());
         row(list.recyclerView, 0).itemView.findViewById(R.id.cardView).performClick();
         ViewReminderActivity view = Robolectric.buildActivity(ViewReminderActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals("Water the plants", text(view, R.id.tvTitle));
@@ -103,7 +103,7 @@ public class RemindersMeetingsTest {
         shadowOf(view).receiveResult(edit.intent, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
         assertEquals("Water the garden", text(view, R.id.tvTitle));
         listController.pause().resume();
-        StartTest.waitFor(() -> ((ReminderAdapter) list.recyclerView.getAdapter()).reminders.get(0).getName().equals("Water the garden"));
+        StartTest.waitFor(() -> ((ReminderAdapter) list.recyclerView.getAdapter()).reminders.get(0).getTitle().equals("Water the garden"));
         assertEquals(1, list.recyclerView.getAdapter().getItemCount());
     }
 
@@ -127,8 +127,8 @@ public class RemindersMeetingsTest {
         DatabaseTest.offMain(() -> {
             for (long time : times) {
                 app.calendar.db.Event reminder = new app.calendar.db.Event();
-                reminder.setName("Stretch");
-                reminder.setTime(time);
+                reminder.setTitle("Stretch");
+                reminder.setDateTime(time);
                 GoalDetailTest.db().getReminderDao().insert(reminder);
                 app.calendar.db.ReminderEntity meeting = new app.calendar.db.ReminderEntity();
                 meeting.setTitle("Standup");
