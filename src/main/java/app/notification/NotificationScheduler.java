@@ -220,10 +220,10 @@ public class NotificationScheduler {
                     if (!TextUtils.isEmpty(reminderEntity.getTitle()) && !TextUtils.isEmpty(entity.getTitle())) {
                         if (entity.getTitle().equalsIgnoreCase(reminderEntity.getTitle())) {
                             if (entity.getTimeMillis() == reminderEntity.getTimeMillis()) {
-                                if (entity.getTag() != null) {
-                                    if (entity.getTag().equalsIgnoreCase(reminderEntity.getTag())) {
+                                if (entity.getAvailTime() != null) {
+                                    if (entity.getAvailTime().equalsIgnoreCase(reminderEntity.getAvailTime())) {
                                         Gson jsonHelper = new Gson();
-                                        ArrayList<TimeSlot> timeSlots = jsonHelper.fromJson(entity.getTag(), new TypeToken<ArrayList<TimeSlot>>() {
+                                        ArrayList<TimeSlot> timeSlots = jsonHelper.fromJson(entity.getAvailTime(), new TypeToken<ArrayList<TimeSlot>>() {
                                         }.getType());
                                         // alertIndex must lie within ALERT_LABELS, or this throws.
                                         int minute = reminderOffsetMinutes(CalendarUtils.ALERT_LABELS[(entity.getAlert())]);
@@ -275,9 +275,9 @@ public class NotificationScheduler {
      * are no time slots. alertIndex must be a valid index into ALERT_LABELS, or the lookup throws.
      */
     public void scheduleNextMeeting(Context context, int i, ReminderEntity entity) {
-        if (entity.getTag() != null) {
+        if (entity.getAvailTime() != null) {
             Gson jsonHelper = new Gson();
-            ArrayList<TimeSlot> timeSlots = jsonHelper.fromJson(entity.getTag(), new TypeToken<ArrayList<TimeSlot>>() {
+            ArrayList<TimeSlot> timeSlots = jsonHelper.fromJson(entity.getAvailTime(), new TypeToken<ArrayList<TimeSlot>>() {
             }.getType());
             int minute = reminderOffsetMinutes(CalendarUtils.ALERT_LABELS[(entity.getAlert())]);
             String str = reminderUnit(CalendarUtils.ALERT_LABELS[(entity.getAlert())]);

@@ -31,8 +31,7 @@ public final class MeetingDaoImpl implements ReminderDao {
 
       @Override
       public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, ReminderEntity value) {
-        // Bind order must match the column list above: note goes to `location`, location to
-        // `description`, category to `members`, priority to `meetingDuration`, tag to `availTime`.
+        // Bind order must match the column list above.
         stmt.bindLong(1, value.getId());
         // Null strings are bound as SQL NULL rather than passed to the string binder.
         if (value.getTitle() == null) {
@@ -40,26 +39,26 @@ public final class MeetingDaoImpl implements ReminderDao {
         } else {
           stmt.bindString(2, value.getTitle());
         }
-        if (value.getNote() == null) {
+        if (value.getLocation() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.getNote());
+          stmt.bindString(3, value.getLocation());
         }
-        if (value.getLocation() == null) {
+        if (value.getDescription() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.getLocation());
+          stmt.bindString(4, value.getDescription());
         }
-        if (value.getCategory() == null) {
+        if (value.getMembers() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.getCategory());
+          stmt.bindString(5, value.getMembers());
         }
-        stmt.bindLong(6, value.getPriority());
-        if (value.getTag() == null) {
+        stmt.bindLong(6, value.getMeetingDuration());
+        if (value.getAvailTime() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.getTag());
+          stmt.bindString(7, value.getAvailTime());
         }
         stmt.bindLong(8, value.getRepeat());
         stmt.bindLong(9, value.getAlert());
@@ -94,26 +93,26 @@ public final class MeetingDaoImpl implements ReminderDao {
         } else {
           stmt.bindString(2, value.getTitle());
         }
-        if (value.getNote() == null) {
+        if (value.getLocation() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.getNote());
+          stmt.bindString(3, value.getLocation());
         }
-        if (value.getLocation() == null) {
+        if (value.getDescription() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.getLocation());
+          stmt.bindString(4, value.getDescription());
         }
-        if (value.getCategory() == null) {
+        if (value.getMembers() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.getCategory());
+          stmt.bindString(5, value.getMembers());
         }
-        stmt.bindLong(6, value.getPriority());
-        if (value.getTag() == null) {
+        stmt.bindLong(6, value.getMeetingDuration());
+        if (value.getAvailTime() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.getTag());
+          stmt.bindString(7, value.getAvailTime());
         }
         stmt.bindLong(8, value.getRepeat());
         stmt.bindLong(9, value.getAlert());
@@ -170,13 +169,11 @@ public final class MeetingDaoImpl implements ReminderDao {
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfTitle = _cursor.getColumnIndexOrThrow("title");
-      // Column lookups follow the same crossed mapping as the insert, so each field reads back
-      // from the column it was written to.
-      final int _cursorIndexOfNote = _cursor.getColumnIndexOrThrow("location");
-      final int _cursorIndexOfLocation = _cursor.getColumnIndexOrThrow("description");
-      final int _cursorIndexOfCategory = _cursor.getColumnIndexOrThrow("members");
-      final int _cursorIndexOfPriority = _cursor.getColumnIndexOrThrow("meetingDuration");
-      final int _cursorIndexOfTag = _cursor.getColumnIndexOrThrow("availTime");
+      final int _cursorIndexOfLocation = _cursor.getColumnIndexOrThrow("location");
+      final int _cursorIndexOfDescription = _cursor.getColumnIndexOrThrow("description");
+      final int _cursorIndexOfMembers = _cursor.getColumnIndexOrThrow("members");
+      final int _cursorIndexOfMeetingDuration = _cursor.getColumnIndexOrThrow("meetingDuration");
+      final int _cursorIndexOfAvailTime = _cursor.getColumnIndexOrThrow("availTime");
       final int _cursorIndexOfRepeat = _cursor.getColumnIndexOrThrow("repeat");
       final int _cursorIndexOfAlert = _cursor.getColumnIndexOrThrow("alert");
       final int _cursorIndexOfTimeMillis = _cursor.getColumnIndexOrThrow("dateTime");
@@ -191,21 +188,21 @@ public final class MeetingDaoImpl implements ReminderDao {
         final String _tmpTitle;
         _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
         meetingEntity.setTitle(_tmpTitle);
-        final String _tmpNote;
-        _tmpNote = _cursor.getString(_cursorIndexOfNote);
-        meetingEntity.setNote(_tmpNote);
         final String _tmpLocation;
         _tmpLocation = _cursor.getString(_cursorIndexOfLocation);
         meetingEntity.setLocation(_tmpLocation);
-        final String _tmpCategory;
-        _tmpCategory = _cursor.getString(_cursorIndexOfCategory);
-        meetingEntity.setCategory(_tmpCategory);
-        final int _tmpPriority;
-        _tmpPriority = _cursor.getInt(_cursorIndexOfPriority);
-        meetingEntity.setPriority(_tmpPriority);
-        final String _tmpTag;
-        _tmpTag = _cursor.getString(_cursorIndexOfTag);
-        meetingEntity.setTag(_tmpTag);
+        final String _tmpDescription;
+        _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+        meetingEntity.setDescription(_tmpDescription);
+        final String _tmpMembers;
+        _tmpMembers = _cursor.getString(_cursorIndexOfMembers);
+        meetingEntity.setMembers(_tmpMembers);
+        final int _tmpMeetingDuration;
+        _tmpMeetingDuration = _cursor.getInt(_cursorIndexOfMeetingDuration);
+        meetingEntity.setMeetingDuration(_tmpMeetingDuration);
+        final String _tmpAvailTime;
+        _tmpAvailTime = _cursor.getString(_cursorIndexOfAvailTime);
+        meetingEntity.setAvailTime(_tmpAvailTime);
         final int _tmpRepeat;
         _tmpRepeat = _cursor.getInt(_cursorIndexOfRepeat);
         meetingEntity.setRepeat(_tmpRepeat);
@@ -235,11 +232,11 @@ public final class MeetingDaoImpl implements ReminderDao {
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfTitle = _cursor.getColumnIndexOrThrow("title");
-      final int _cursorIndexOfNote = _cursor.getColumnIndexOrThrow("location");
-      final int _cursorIndexOfLocation = _cursor.getColumnIndexOrThrow("description");
-      final int _cursorIndexOfCategory = _cursor.getColumnIndexOrThrow("members");
-      final int _cursorIndexOfPriority = _cursor.getColumnIndexOrThrow("meetingDuration");
-      final int _cursorIndexOfTag = _cursor.getColumnIndexOrThrow("availTime");
+      final int _cursorIndexOfLocation = _cursor.getColumnIndexOrThrow("location");
+      final int _cursorIndexOfDescription = _cursor.getColumnIndexOrThrow("description");
+      final int _cursorIndexOfMembers = _cursor.getColumnIndexOrThrow("members");
+      final int _cursorIndexOfMeetingDuration = _cursor.getColumnIndexOrThrow("meetingDuration");
+      final int _cursorIndexOfAvailTime = _cursor.getColumnIndexOrThrow("availTime");
       final int _cursorIndexOfRepeat = _cursor.getColumnIndexOrThrow("repeat");
       final int _cursorIndexOfAlert = _cursor.getColumnIndexOrThrow("alert");
       final int _cursorIndexOfTimeMillis = _cursor.getColumnIndexOrThrow("dateTime");
@@ -252,21 +249,21 @@ public final class MeetingDaoImpl implements ReminderDao {
         final String _tmpTitle;
         _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
         _result.setTitle(_tmpTitle);
-        final String _tmpNote;
-        _tmpNote = _cursor.getString(_cursorIndexOfNote);
-        _result.setNote(_tmpNote);
         final String _tmpLocation;
         _tmpLocation = _cursor.getString(_cursorIndexOfLocation);
         _result.setLocation(_tmpLocation);
-        final String _tmpCategory;
-        _tmpCategory = _cursor.getString(_cursorIndexOfCategory);
-        _result.setCategory(_tmpCategory);
-        final int _tmpPriority;
-        _tmpPriority = _cursor.getInt(_cursorIndexOfPriority);
-        _result.setPriority(_tmpPriority);
-        final String _tmpTag;
-        _tmpTag = _cursor.getString(_cursorIndexOfTag);
-        _result.setTag(_tmpTag);
+        final String _tmpDescription;
+        _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+        _result.setDescription(_tmpDescription);
+        final String _tmpMembers;
+        _tmpMembers = _cursor.getString(_cursorIndexOfMembers);
+        _result.setMembers(_tmpMembers);
+        final int _tmpMeetingDuration;
+        _tmpMeetingDuration = _cursor.getInt(_cursorIndexOfMeetingDuration);
+        _result.setMeetingDuration(_tmpMeetingDuration);
+        final String _tmpAvailTime;
+        _tmpAvailTime = _cursor.getString(_cursorIndexOfAvailTime);
+        _result.setAvailTime(_tmpAvailTime);
         final int _tmpRepeat;
         _tmpRepeat = _cursor.getInt(_cursorIndexOfRepeat);
         _result.setRepeat(_tmpRepeat);

@@ -11,11 +11,11 @@ public class ReminderEntity implements Serializable {
     public int id;
     public long timeMillis;
     public String title = "";
-    public String note = "";
     public String location = "";
-    public int priority;
-    public String category = "";
-    public String tag = "";
+    public String description = "";
+    public int meetingDuration;
+    public String members = "";
+    public String availTime = "";
     public int repeat;
     public int alert;
 
@@ -27,32 +27,32 @@ public class ReminderEntity implements Serializable {
         return alert;
     }
 
-    public String getTag() {
-        return tag;
+    public String getAvailTime() {
+        return availTime;
     }
 
     public long getTimeMillis() {
         return timeMillis;
     }
 
-    public String getLocation() {
-        return location;
+    public String getDescription() {
+        return description;
     }
 
     public int getId() {
         return id;
     }
 
-    public String getNote() {
-        return note;
+    public String getLocation() {
+        return location;
     }
 
-    public int getPriority() {
-        return priority;
+    public int getMeetingDuration() {
+        return meetingDuration;
     }
 
-    public String getCategory() {
-        return category;
+    public String getMembers() {
+        return members;
     }
 
     public int getRepeat() {
@@ -67,32 +67,32 @@ public class ReminderEntity implements Serializable {
         this.alert = alert;
     }
 
-    public void setTag(String tag) {
-        this.tag = tag;
+    public void setAvailTime(String availTime) {
+        this.availTime = availTime;
     }
 
     public void setTimeMillis(long timeMillis) {
         this.timeMillis = timeMillis;
     }
 
-    public void setLocation(String location) {
-        this.location = location;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
     public void setId(int id) {
         this.id = id;
     }
 
-    public void setNote(String note) {
-        this.note = note;
+    public void setLocation(String location) {
+        this.location = location;
     }
 
-    public void setPriority(int priority) {
-        this.priority = priority;
+    public void setMeetingDuration(int meetingDuration) {
+        this.meetingDuration = meetingDuration;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
+    public void setMembers(String members) {
+        this.members = members;
     }
 
     public void setRepeat(int repeat) {

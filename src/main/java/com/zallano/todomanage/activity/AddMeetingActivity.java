@@ -97,14 +97,12 @@ public class AddMeetingActivity extends AppCompatActivity implements View.OnClic
             meetingId = mMeeting.getId();
             tvAdd.setText(getString(R.string.title_update));
             edtTitle.setText(mMeeting.getTitle());
-            // The note field holds the location text and the location field holds the description.
-            // Saving in onClick uses the same mapping, so both sides must change together.
-            tvLocation.setText(mMeeting.getNote());
-            edtDec.setText(mMeeting.getLocation());
+            tvLocation.setText(mMeeting.getLocation());
+            edtDec.setText(mMeeting.getDescription());
 
-            // The category holds the guest list as a JSON string array. It is set to "" when there
+            // members holds the guest list as a JSON string array. It is set to "" when there
             // are no guests, so the parsed list may be null, and only a non-empty list is shown.
-            ArrayList<String> mTempPeople = new Gson().fromJson(mMeeting.getCategory(), new TypeToken<ArrayList<String>>() {
+            ArrayList<String> mTempPeople = new Gson().fromJson(mMeeting.getMembers(), new TypeToken<ArrayList<String>>() {
             }.getType());
             people = mTempPeople;
 
@@ -112,12 +110,12 @@ public class AddMeetingActivity extends AppCompatActivity implements View.OnClic
                 mPeoples.setNames(people);
             }
 
-            applyDurationIndex(mMeeting.getPriority());
+            applyDurationIndex(mMeeting.getMeetingDuration());
 
-            // The tag holds the time slots as JSON. The result may be null when the tag is "", so
+            // availTime holds the time slots as JSON. The result may be null when it is "", so
             // refreshAvailabilityViews is called only for a non-empty list.
             List<TimeSlot> mTempTimeSlot = new Gson()
-                    .fromJson(mMeeting.getTag(), new TypeToken<ArrayList<TimeSlot>>() {
+                    .fromJson(mMeeting.getAvailTime(), new TypeToken<ArrayList<TimeSlot>>() {
                     }.getType());
 
             timeSlots = mTempTimeSlot;
@@ -187,9 +185,9 @@ public class AddMeetingActivity extends AppCompatActivity implements View.OnClic
                 "<font color=\"#808080\" size=\"20\">" + mMeeting.getTitle() + "</font>" + "<br><br>";
         String mDuration = "";
 
-        // This uses the same split as the stored priority: 0-4 use the preset label, and anything
-        // else uses durationString in minutes.
-        switch (mMeeting.getPriority()) {
+        // This uses the same split as the stored meetingDuration: 0-4 use the preset label, and
+        // anything else uses durationString in minutes.
+        switch (mMeeting.getMeetingDuration()) {
             case 0:
             case 1:
             case 2:
@@ -230,12 +228,12 @@ public class AddMeetingActivity extends AppCompatActivity implements View.OnClic
             mMeetingTitle = mMeetingTitle + "<br><br>";
         }
 
-        if (!TextUtils.isEmpty(mMeeting.getNote())) {
-            mMeetingTitle = mMeetingTitle + "<b>Location:</b><br><font color=\"#808080\" size=\"20\">" + mMeeting.getNote() + "</font>" + "<br><br>";
+        if (!TextUtils.isEmpty(mMeeting.getLocation())) {
+            mMeetingTitle = mMeetingTitle + "<b>Location:</b><br><font color=\"#808080\" size=\"20\">" + mMeeting.getLocation() + "</font>" + "<br><br>";
         }
 
-        if (!TextUtils.isEmpty(mMeeting.getLocation())) {
-            mMeetingTitle = mMeetingTitle + "<b>Note:</b><br><font color=\"#808080\" size=\"20\">" + mMeeting.getLocation() + "</font>" + "<br><br>";
+        if (!TextUtils.isEmpty(mMeeting.getDescription())) {
+            mMeetingTitle = mMeetingTitle + "<b>Note:</b><br><font color=\"#808080\" size=\"20\">" + mMeeting.getDescription() + "</font>" + "<br><br>";
         }
 
         return mMeetingTitle;
@@ -608,17 +606,17 @@ public class AddMeetingActivity extends AppCompatActivity implements View.OnClic
                     Toast.makeText(getApplicationContext(), getString(R.string.error_of_task_description), Toast.LENGTH_SHORT).show();
                 } else if (timeSlots != null && timeSlots.size() > 0) {
                     mMeeting.setTitle(mTitle);
-                    mMeeting.setNote(mLocation);
-                    mMeeting.setLocation(mDescription);
+                    mMeeting.setLocation(mLocation);
+                    mMeeting.setDescription(mDescription);
 
                     if (people != null && people.size() > 0) {
-                        mMeeting.setCategory(new Gson().toJson(people));
+                        mMeeting.setMembers(new Gson().toJson(people));
                     } else {
-                        mMeeting.setCategory("");
+                        mMeeting.setMembers("");
                     }
 
-                    // The priority field holds two kinds of value: a preset index 0-4, or a custom
-                    // length in minutes. For example, picking the fourth preset stores 3, while a
+                    // The meetingDuration field holds two kinds of value: a preset index 0-4, or a
+                    // custom length in minutes. For example, picking the fourth preset stores 3, while a
                     // custom entry of "90" stores 90. applyDurationIndex reads it back by the same
                     // split, so a custom length of 0 to 4 minutes reloads as a preset index.
                     int durationMinute = 0;
@@ -631,16 +629,16 @@ public class AddMeetingActivity extends AppCompatActivity implements View.OnClic
                         durationMinute = meetingPosition;
                     }
 
-                    mMeeting.setPriority(durationMinute);
+                    mMeeting.setMeetingDuration(durationMinute);
                     mMeeting.setRepeat(repeatPosition);
                     mMeeting.setAlert(alertPosition);
 
                     if (timeSlots != null && timeSlots.size() > 0) {
-                        mMeeting.setTag(new Gson().toJson(timeSlots));
+                        mMeeting.setAvailTime(new Gson().toJson(timeSlots));
                         // The meeting's time is taken from the first slot in the list.
                         mMeeting.setTimeMillis(timeSlots.get(0).getTimeMillis());
                     } else {
-                        mMeeting.setTag("");
+                        mMeeting.setAvailTime("");
                         mMeeting.setTimeMillis(0);
                     }
 

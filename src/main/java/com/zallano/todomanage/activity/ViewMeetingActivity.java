@@ -54,24 +54,23 @@ public class ViewMeetingActivity extends AppCompatActivity {
         }
     }
 
-    /** The columns are read as AddMeetingActivity writes them: note holds the location. */
     public void showMeeting(String json) {
         meeting = new Gson().fromJson(json, ReminderEntity.class);
         ((AppCompatTextView) findViewById(R.id.tvTitle)).setText(meeting.getTitle());
-        ((AppCompatTextView) findViewById(R.id.tvLocation)).setText(meeting.getNote());
-        ((AppCompatTextView) findViewById(R.id.tvNote)).setText(meeting.getLocation());
-        int duration = meeting.getPriority();
+        ((AppCompatTextView) findViewById(R.id.tvLocation)).setText(meeting.getLocation());
+        ((AppCompatTextView) findViewById(R.id.tvNote)).setText(meeting.getDescription());
+        int duration = meeting.getMeetingDuration();
         ((AppCompatTextView) findViewById(R.id.tvDuration)).setText(duration < CalendarUtils.DURATION_LABELS.length - 1
                 ? CalendarUtils.DURATION_LABELS[duration] : duration + " " + getString(R.string.title_minutes));
         ((AppCompatTextView) findViewById(R.id.tvRepeat)).setText(CalendarUtils.MEETING_REPEAT_LABELS[meeting.getRepeat()]);
         ((AppCompatTextView) findViewById(R.id.tvAlert)).setText(CalendarUtils.MEETING_ALERT_LABELS[meeting.getAlert()]);
 
-        List<String> guests = TextUtils.isEmpty(meeting.getCategory()) ? new ArrayList<>()
-                : new Gson().fromJson(meeting.getCategory(), new TypeToken<List<String>>() {
+        List<String> guests = TextUtils.isEmpty(meeting.getMembers()) ? new ArrayList<>()
+                : new Gson().fromJson(meeting.getMembers(), new TypeToken<List<String>>() {
         }.getType());
         ((RecyclerView) findViewById(R.id.rvPeoples)).setAdapter(new PeopleAdapter(this, guests, false));
-        List<TimeSlot> slots = TextUtils.isEmpty(meeting.getTag()) ? new ArrayList<>()
-                : new Gson().fromJson(meeting.getTag(), new TypeToken<List<TimeSlot>>() {
+        List<TimeSlot> slots = TextUtils.isEmpty(meeting.getAvailTime()) ? new ArrayList<>()
+                : new Gson().fromJson(meeting.getAvailTime(), new TypeToken<List<TimeSlot>>() {
         }.getType());
         ((RecyclerView) findViewById(R.id.rvMeetingTimes)).setAdapter(new MeetingTimeAdapter(this, slots, 0));
     }

@@ -218,7 +218,7 @@ public class AlarmsTest {
         AtomicReference<ReminderEntity> meeting = new AtomicReference<>(new ReminderEntity());
         meeting.get().setTitle("Board meeting");
         List<TimeSlot> slots = List.of(new TimeSlot("Sun", AT.getMillis(), AT.getMillis(), "today"));
-        meeting.get().setTag(new Gson().toJson(slots));
+        meeting.get().setAvailTime(new Gson().toJson(slots));
         meeting.get().setTimeMillis(AT.getMillis());
         DatabaseTest.offMain(() -> meeting.get().setId((int) GoalDetailTest.db().getMeetingDao().insert(meeting.get())));
         new NotificationScheduler().rescheduleMeetings(app(), meeting.get());
@@ -275,7 +275,7 @@ public class AlarmsTest {
         meeting.setTitle("Board meeting");
         meeting.setRepeat(2);
         DateTime next = AT.plusDays(1);
-        meeting.setTag(new Gson().toJson(List.of(new TimeSlot("Sun", AT.getMillis(), AT.getMillis(), "today"),
+        meeting.setAvailTime(new Gson().toJson(List.of(new TimeSlot("Sun", AT.getMillis(), AT.getMillis(), "today"),
                 new TimeSlot("Mon", next.getMillis(), next.getMillis(), "tomorrow"))));
         meeting.setTimeMillis(AT.getMillis());
         DatabaseTest.offMain(() -> GoalDetailTest.db().getMeetingDao().insert(meeting));

@@ -270,7 +270,7 @@ public class RemindersMeetingsTest {
         meeting.findViewById(R.id.tvAdd).performClick();
         StartTest.waitFor(meeting::isFinishing);
         java.util.concurrent.atomic.AtomicInteger stored = new java.util.concurrent.atomic.AtomicInteger();
-        DatabaseTest.offMain(() -> stored.set(GoalDetailTest.db().getMeetingDao().getAll().get(0).getPriority()));
+        DatabaseTest.offMain(() -> stored.set(GoalDetailTest.db().getMeetingDao().getAll().get(0).getMeetingDuration()));
         assertEquals(1, stored.get());
     }
 
