@@ -484,7 +484,7 @@ public class CalendarUtils {
         int hasAlarm = cursor.getInt(8);
         int reminder = 0;
         if(hasAlarm == 1) {
-            // The reminder is looked up only when the event has an alarm; otherwise the tag reads
+            // The reminder is looked up only when the event has an alarm; otherwise the reminder reads
             // "at time of event".
             reminder = CalendarUtils.getReminderMinutes(context, cursor.getInt(0));
         }
@@ -495,20 +495,20 @@ public class CalendarUtils {
         event.setDescription(description);
         event.setStartTime(startDate);
         event.setEndTime(endDate);
-        event.setDate(location);
-        event.setDone(allDay);
+        event.setLocation(location);
+        event.setAllDay(allDay);
         if(reminder > 0){
-            event.setTag(reminder + " " + context.getString(R.string.minutes_before));
+            event.setReminder(reminder + " " + context.getString(R.string.minutes_before));
             // An offset that an alert label stands for reads back as that label, so that the form
             // and the alarm understand it: 60 reads "1 hour before".
             for (String label : context.getResources().getStringArray(R.array.alert_array)) {
-                if (NotificationScheduler.reminderOffsetMinutes(label) == reminder) event.setTag(label);
+                if (NotificationScheduler.reminderOffsetMinutes(label) == reminder) event.setReminder(label);
             }
         } else {
-            event.setTag(context.getResources().getString(R.string.at_time_of_event));
+            event.setReminder(context.getResources().getString(R.string.at_time_of_event));
         }
-        event.setCategory(describeRecurrence(context, cursor.getString(9)));
-        event.setNote(cursor.getString(10));
+        event.setRepeat(describeRecurrence(context, cursor.getString(9)));
+        event.setCalendarId(cursor.getString(10));
         cursor.close();
 
         return event;

@@ -312,8 +312,8 @@ public class NotificationScheduler {
     }
 
     public void scheduleRepeatingAlarm(Context context, TodoItem item) {
-        int minute = reminderOffsetMinutes(item.getTag());
-        String str = reminderUnit(item.getTag());
+        int minute = reminderOffsetMinutes(item.getReminder());
+        String str = reminderUnit(item.getReminder());
         Calendar currentCal = Calendar.getInstance();
         currentCal.setTimeInMillis(item.getStartTime());
         int dayOfMonth = currentCal.get(Calendar.DAY_OF_MONTH);

@@ -1,27 +1,27 @@
 package app.calendar.db;
 
 /**
- * Plain holder with a no-argument constructor; note has a setter but no getter, and every field is
- * also public.
+ * One event of the device's calendar, as CalendarUtils.loadEventInfo reads it; calendarId has a
+ * setter but no getter, and every field is also public.
  */
 public class TodoItem {
     public long id;
     public String title;
     public String description;
-    public String date;
-    public String category;
-    public String tag;
+    public String location;
+    public String repeat;
+    public String reminder;
     public long startTime;
     public long endTime;
-    public boolean done;
-    public String note;
+    public boolean allDay;
+    public String calendarId;
 
     public TodoItem() {
 
     }
 
-    public String getTag() {
-        return tag;
+    public String getReminder() {
+        return reminder;
     }
 
     public String getDescription() {
@@ -36,12 +36,12 @@ public class TodoItem {
         return id;
     }
 
-    public String getDate() {
-        return date;
+    public String getLocation() {
+        return location;
     }
 
-    public String getCategory() {
-        return category;
+    public String getRepeat() {
+        return repeat;
     }
 
     public long getStartTime() {
@@ -52,20 +52,20 @@ public class TodoItem {
         return title;
     }
 
-    public boolean isDone() {
-        return done;
+    public boolean isAllDay() {
+        return allDay;
     }
 
-    public void setTag(String tag) {
-        this.tag = tag;
+    public void setReminder(String reminder) {
+        this.reminder = reminder;
     }
 
-    public void setDone(boolean done) {
-        this.done = done;
+    public void setAllDay(boolean allDay) {
+        this.allDay = allDay;
     }
 
-    public void setNote(String note) {
-        this.note = note;
+    public void setCalendarId(String calendarId) {
+        this.calendarId = calendarId;
     }
 
     public void setDescription(String description) {
@@ -80,12 +80,12 @@ public class TodoItem {
         this.id = id;
     }
 
-    public void setDate(String date) {
-        this.date = date;
+    public void setLocation(String location) {
+        this.location = location;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
+    public void setRepeat(String repeat) {
+        this.repeat = repeat;
     }
 
     public void setStartTime(long startTime) {

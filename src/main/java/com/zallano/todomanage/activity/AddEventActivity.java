@@ -151,8 +151,8 @@ public class AddEventActivity extends AppCompatActivity
         if (action.equals("update")) {
             titleEdit.setText(eventModel.getTitle());
             descriptionEdit.setText(eventModel.getDescription());
-            locationView.setText(eventModel.getDate());
-            allDaySwitch.setChecked(eventModel.isDone());
+            locationView.setText(eventModel.getLocation());
+            allDaySwitch.setChecked(eventModel.isAllDay());
             // In update mode the stored times replace the defaults set in onCreate, so the pickers
             // start from the saved event rather than from current_date.
             startMillis = eventModel.getStartTime();
@@ -167,10 +167,10 @@ public class AddEventActivity extends AppCompatActivity
             // The index is what the single-choice dialog marks as selected. The label itself is
             // shown as stored, so a label that matches no resource string still appears in the
             // view, while its index falls back to 0.
-            repeatIndex = repeatToIndex(eventModel.getCategory());
-            repeatView.setText(eventModel.getCategory());
-            reminderIndex = reminderToIndex(eventModel.getTag());
-            reminderView.setText(eventModel.getTag());
+            repeatIndex = repeatToIndex(eventModel.getRepeat());
+            repeatView.setText(eventModel.getRepeat());
+            reminderIndex = reminderToIndex(eventModel.getReminder());
+            reminderView.setText(eventModel.getReminder());
             addView.setText(getString(R.string.title_update));
         } else
             addView.setText(getString(R.string.titleadd));
@@ -400,23 +400,23 @@ public class AddEventActivity extends AppCompatActivity
                 if (action.equals("update")) {
                     eventModel.setTitle(titleEdit.getText().toString());
                     eventModel.setDescription(descriptionEdit.getText().toString());
-                    eventModel.setDate(locationView.getText().toString());
-                    eventModel.setDone(allDaySwitch.isChecked());
+                    eventModel.setLocation(locationView.getText().toString());
+                    eventModel.setAllDay(allDaySwitch.isChecked());
                     // The repeat and reminder values are stored as the visible label text, not as
                     // indices. The provider writes and the alarm offset are derived from that text
                     // later.
-                    eventModel.setCategory(repeatView.getText().toString());
-                    eventModel.setTag(reminderView.getText().toString());
+                    eventModel.setRepeat(repeatView.getText().toString());
+                    eventModel.setReminder(reminderView.getText().toString());
                     eventModel.setStartTime(startMillis);
                     eventModel.setEndTime(endMillis);
                     updateEvent();
                 } else {
                     eventModel.setTitle(titleEdit.getText().toString());
                     eventModel.setDescription(descriptionEdit.getText().toString());
-                    eventModel.setDate(locationView.getText().toString());
-                    eventModel.setDone(allDaySwitch.isChecked());
-                    eventModel.setCategory(repeatView.getText().toString());
-                    eventModel.setTag(reminderView.getText().toString());
+                    eventModel.setLocation(locationView.getText().toString());
+                    eventModel.setAllDay(allDaySwitch.isChecked());
+                    eventModel.setRepeat(repeatView.getText().toString());
+                    eventModel.setReminder(reminderView.getText().toString());
                     eventModel.setStartTime(startMillis);
                     eventModel.setEndTime(endMillis);
                     insertEvent();
@@ -494,21 +494,21 @@ public class AddEventActivity extends AppCompatActivity
         values.put(CalendarContract.Events.DESCRIPTION, eventModel.getDescription());
         values.put(CalendarContract.Events.EVENT_TIMEZONE, java.util.TimeZone.getDefault().getID());
         values.put(CalendarContract.Events.CALENDAR_ID, 1);
-        values.put(CalendarContract.Events.ALL_DAY, eventModel.isDone() ? 1 : 0);
-        values.put(CalendarContract.Events.EVENT_LOCATION, eventModel.getDate());
+        values.put(CalendarContract.Events.ALL_DAY, eventModel.isAllDay() ? 1 : 0);
+        values.put(CalendarContract.Events.EVENT_LOCATION, eventModel.getLocation());
         // The alarm flag is always set, as a reminder row is always written below.
         values.put(CalendarContract.Events.HAS_ALARM, 1);
 
         // A label matching none of these leaves RRULE unset, so the event does not repeat.
-        if (eventModel.getCategory().equalsIgnoreCase("Every Day")) {
+        if (eventModel.getRepeat().equalsIgnoreCase("Every Day")) {
             values.put(CalendarContract.Events.RRULE, "FREQ=DAILY");
-        } else if (eventModel.getCategory().equalsIgnoreCase("Every Week")) {
+        } else if (eventModel.getRepeat().equalsIgnoreCase("Every Week")) {
             values.put(CalendarContract.Events.RRULE, "FREQ=WEEKLY");
-        } else if (eventModel.getCategory().equalsIgnoreCase("Every 2 Weeks")) {
+        } else if (eventModel.getRepeat().equalsIgnoreCase("Every 2 Weeks")) {
             values.put(CalendarContract.Events.RRULE, "FREQ=WEEKLY;INTERVAL=2");
-        } else if (eventModel.getCategory().equalsIgnoreCase("Every Month")) {
+        } else if (eventModel.getRepeat().equalsIgnoreCase("Every Month")) {
             values.put(CalendarContract.Events.RRULE, "FREQ=MONTHLY");
-        } else if (eventModel.getCategory().equalsIgnoreCase("Every Year")) {
+        } else if (eventModel.getRepeat().equalsIgnoreCase("Every Year")) {
             values.put(CalendarContract.Events.RRULE, "FREQ=YEARLY");
         }
         Uri uri = getContentResolver().insert(
@@ -530,7 +530,7 @@ public class AddEventActivity extends AppCompatActivity
         reminders.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
         // The reminder offset in minutes is derived from the stored reminder label.
         reminders.put(CalendarContract.Reminders.MINUTES,
-                NotificationScheduler.reminderOffsetMinutes(eventModel.getTag()));
+                NotificationScheduler.reminderOffsetMinutes(eventModel.getReminder()));
         getContentResolver().insert(CalendarContract.Reminders.CONTENT_URI, reminders);
         Intent localIntent = new Intent("AddNewEvent");
         LocalBroadcastManager.getInstance(AddEventActivity.this).sendBroadcast(localIntent);
@@ -549,21 +549,21 @@ public class AddEventActivity extends AppCompatActivity
         values.put(CalendarContract.Events.DESCRIPTION, eventModel.getDescription());
         values.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
         values.put(CalendarContract.Events.CALENDAR_ID, 1);
-        values.put(CalendarContract.Events.ALL_DAY, eventModel.isDone() ? 1 : 0);
-        values.put(CalendarContract.Events.EVENT_LOCATION, eventModel.getDate());
+        values.put(CalendarContract.Events.ALL_DAY, eventModel.isAllDay() ? 1 : 0);
+        values.put(CalendarContract.Events.EVENT_LOCATION, eventModel.getLocation());
         // On update the alarm flag is always set, whatever the repeat label.
         values.put(CalendarContract.Events.HAS_ALARM, 1);
-        // Labels are matched against string resources, case-insensitively. A category that matches
+        // Labels are matched against string resources, case-insensitively. A repeat that matches
         // none of them clears RRULE, so the event no longer repeats.
-        if (eventModel.getCategory().equalsIgnoreCase(getString(R.string.every_day))) {
+        if (eventModel.getRepeat().equalsIgnoreCase(getString(R.string.every_day))) {
             values.put(CalendarContract.Events.RRULE, "FREQ=DAILY");
-        } else if (eventModel.getCategory().equalsIgnoreCase(getString(R.string.every_week))) {
+        } else if (eventModel.getRepeat().equalsIgnoreCase(getString(R.string.every_week))) {
             values.put(CalendarContract.Events.RRULE, "FREQ=WEEKLY");
-        } else if (eventModel.getCategory().equalsIgnoreCase(getString(R.string.every_2_week))) {
+        } else if (eventModel.getRepeat().equalsIgnoreCase(getString(R.string.every_2_week))) {
             values.put(CalendarContract.Events.RRULE, "FREQ=WEEKLY;INTERVAL=2");
-        } else if (eventModel.getCategory().equalsIgnoreCase(getString(R.string.every_month))) {
+        } else if (eventModel.getRepeat().equalsIgnoreCase(getString(R.string.every_month))) {
             values.put(CalendarContract.Events.RRULE, "FREQ=MONTHLY");
-        } else if (eventModel.getCategory().equalsIgnoreCase(getString(R.string.every_year))) {
+        } else if (eventModel.getRepeat().equalsIgnoreCase(getString(R.string.every_year))) {
             values.put(CalendarContract.Events.RRULE, "FREQ=YEARLY");
         } else {
             values.putNull(CalendarContract.Events.RRULE);
@@ -576,7 +576,7 @@ public class AddEventActivity extends AppCompatActivity
             reminders.put(CalendarContract.Reminders.EVENT_ID, String.valueOf(eventModel.getId()));
             reminders.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
             reminders.put(CalendarContract.Reminders.MINUTES,
-                    NotificationScheduler.reminderOffsetMinutes(eventModel.getTag()));
+                    NotificationScheduler.reminderOffsetMinutes(eventModel.getReminder()));
             if (Integer.parseInt(Build.VERSION.SDK) >= 8) {
                 // The reminder row is addressed by its event id.
                 cr.update(CalendarContract.Reminders.CONTENT_URI, reminders,

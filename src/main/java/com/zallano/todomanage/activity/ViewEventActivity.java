@@ -75,13 +75,13 @@ public class ViewEventActivity extends AppCompatActivity implements View.OnClick
 
     public final void displayEvent() {
         nameText.setText(event.getTitle());
-        reminderText.setText(event.getTag());
-        repeatText.setText(event.getCategory());
+        reminderText.setText(event.getReminder());
+        repeatText.setText(event.getRepeat());
         // getDate holds the location text here. The location row is hidden when it is null or
         // empty.
-        if(event.getDate() != null && !event.getDate().equals("")) {
+        if(event.getLocation() != null && !event.getLocation().equals("")) {
             locationLayout.setVisibility(View.VISIBLE);
-                    locationText.setText(event.getDate());
+                    locationText.setText(event.getLocation());
         } else {
             locationLayout.setVisibility(View.GONE);
         }
@@ -93,7 +93,7 @@ public class ViewEventActivity extends AppCompatActivity implements View.OnClick
 
         // When isDone is true, only the start date and the all-day label are shown, even if the
         // event spans several days.
-        if(event.isDone()) {
+        if(event.isAllDay()) {
             String date = CalendarUtils.formatDate(ViewEventActivity.this,"EEE, dd MMM, yyyy", event.getStartTime());
             dateText.setText(date);
             timeText.setText(getString(R.string.all_day));
@@ -160,7 +160,7 @@ public class ViewEventActivity extends AppCompatActivity implements View.OnClick
             case R.id.mapPreview: {
                 // The location text is URL-encoded into the map query, so spaces and symbols
                 // survive, for example "New York" becomes "New%20York".
-                String locationdata=event.getDate();
+                String locationdata=event.getLocation();
 
                     Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse("http://maps.google.co.in/maps?q=" + Uri.encode(locationdata)));

@@ -118,7 +118,7 @@ public class EventsTest {
         try (Cursor cursor = events(CalendarContract.Events.TITLE + " = 'Call grandma'")) {
             assertTrue(cursor.moveToFirst());
             assertNull(cursor.getString(2));
-            assertEquals(main.getString(R.string.value_1_day_before), CalendarUtils.loadEventInfo(main, cursor.getInt(0)).getTag());
+            assertEquals(main.getString(R.string.value_1_day_before), CalendarUtils.loadEventInfo(main, cursor.getInt(0)).getReminder());
         }
     }
 
