@@ -92,7 +92,7 @@ public class TaskListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                         public void onAdClosed() {
                             activity.startActivity(new Intent(activity, AddTaskActivity.class)
                                     .putExtra("action", "add")
-                                    .putExtra("type", tasks.get(position).getLocation())
+                                    .putExtra("type", tasks.get(position).getType())
                                     .putExtra("startTime", tasks.get(position).getDateTime()));
                         }
                     });
@@ -144,7 +144,7 @@ public class TaskListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // Subtasks are read from the repeat rule field as a serialized list; a null or empty
             // result hides the progress block.
-            List<SubTask> subTasks = new Gson().fromJson(task.getRepeatRule(), new TypeToken<List<SubTask>>() {
+            List<SubTask> subTasks = new Gson().fromJson(task.getSubtaskList(), new TypeToken<List<SubTask>>() {
             }.getType());
 
             if (subTasks != null && subTasks.size() > 0) {
@@ -191,7 +191,7 @@ public class TaskListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public int getItemViewType(int position) {
         // entries without a label are section titles
-        if (tasks.get(position).getLabel() == null || tasks.get(position).getLabel().equals("")) {
+        if (tasks.get(position).getCreatedDate() == null || tasks.get(position).getCreatedDate().equals("")) {
             return TYPE_TITLE;
         } else {
             return TYPE_TASK;

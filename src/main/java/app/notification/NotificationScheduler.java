@@ -58,7 +58,7 @@ public class NotificationScheduler {
                     if (!TextUtils.isEmpty(temp.getTitle()) && !TextUtils.isEmpty(event.getTitle())) {
                         if (temp.getTitle().equalsIgnoreCase(event.getTitle())) {
                             if (temp.getDateTime() == event.getDateTime()) {
-                                if (temp.getRingtone().equals(event.getRingtone())) {
+                                if (temp.getTaskDate().equals(event.getTaskDate())) {
                                     // The stored id is copied onto the passed event so the alarm
                                     // uses the row id as its request code. With several matches,
                                     // each one overwrites it and reschedules under its own id.

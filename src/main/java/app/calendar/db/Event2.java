@@ -3,30 +3,27 @@ package app.calendar.db;
 import java.io.Serializable;
 
 /**
- * Serializable, so instances can be passed whole wherever Java serialization is used. Fields are
- * public and also reachable through accessors.
+ * Row of the `Task` table. Serializable, so instances can be passed whole wherever Java
+ * serialization is used. Fields are public and also reachable through accessors.
  */
 public class Event2 implements Serializable {
     public int id;
 
     public String title;
 
-    public String label;
+    public String createdDate;
 
-    /**
-     * Stored as an int flag rather than a boolean. Its accessors keep the isAllday spelling.
-     */
-    public int isAllday;
+    public int alert;
 
-    public String repeatRule;
-
-    public String content;
+    public String subtaskList;
 
     public String note;
 
-    public String ringtone;
+    public String tagList;
 
-    public String location;
+    public String taskDate;
+
+    public String type;
 
     /**
      * Kept as a long, while EventDao2.findBetween takes its bounds as strings.
@@ -34,26 +31,26 @@ public class Event2 implements Serializable {
     public long dateTime;
 
     /**
-     * Held separately from id, with its own getter and setter.
+     * Stored as an int flag rather than a boolean. Its accessors keep the isAllday spelling.
      */
-    public int notifyId;
+    public int isAllday;
 
-    public int status;
+    public int repeat;
 
-    public int getIsAllday() {
-        return isAllday;
+    public int getAlert() {
+        return alert;
     }
 
-    public void setIsAllday(int isAllday) {
-        this.isAllday = isAllday;
+    public void setAlert(int alert) {
+        this.alert = alert;
     }
 
-    public String getLabel() {
-        return label;
+    public String getCreatedDate() {
+        return createdDate;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setCreatedDate(String createdDate) {
+        this.createdDate = createdDate;
     }
 
     public long getDateTime() {
@@ -69,45 +66,18 @@ public class Event2 implements Serializable {
         return this.id;
     }
 
-    public int getNotifyId() {
-        return this.notifyId;
+    public int getIsAllday() {
+        return this.isAllday;
     }
 
     public void setId(int id) {
         this.id = id;
     }
 
-    public void setNotifyId(int notifyId) {
-        this.notifyId = notifyId;
+    public void setIsAllday(int isAllday) {
+        this.isAllday = isAllday;
     }
 
-
-
-    public String getContent() {
-        return this.content;
-    }
-
-    public void setContent(String content) { this.content = content; }
-
-
-
-    public int getStatus() {
-        return this.status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-
-
-
-
-    public String getRepeatRule() {
-        return this.repeatRule;
-    }
-
-    public void setRepeatRule(String repeatRule) { this.repeatRule = repeatRule; }
 
 
     public String getNote() {
@@ -117,11 +87,38 @@ public class Event2 implements Serializable {
     public void setNote(String note) { this.note = note; }
 
 
-    public String getRingtone() {
-        return this.ringtone;
+
+    public int getRepeat() {
+        return this.repeat;
     }
 
-    public void setRingtone(String ringtone) { this.ringtone = ringtone; }
+    public void setRepeat(int repeat) {
+        this.repeat = repeat;
+    }
+
+
+
+
+
+    public String getSubtaskList() {
+        return this.subtaskList;
+    }
+
+    public void setSubtaskList(String subtaskList) { this.subtaskList = subtaskList; }
+
+
+    public String getTagList() {
+        return this.tagList;
+    }
+
+    public void setTagList(String tagList) { this.tagList = tagList; }
+
+
+    public String getTaskDate() {
+        return this.taskDate;
+    }
+
+    public void setTaskDate(String taskDate) { this.taskDate = taskDate; }
 
 
 
@@ -133,11 +130,11 @@ public class Event2 implements Serializable {
 
 
 
-    public String getLocation() {
-        return this.location;
+    public String getType() {
+        return this.type;
     }
 
-    public void setLocation(String location) { this.location = location; }
+    public void setType(String type) { this.type = type; }
 
 
 

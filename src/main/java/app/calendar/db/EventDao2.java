@@ -3,7 +3,7 @@ package app.calendar.db;
 import java.util.List;
 
 /**
- * Queries and writes for Event2 records. Each find method returns a list, since more than one
+ * Queries and writes for Event2 rows of the Task table. Each find method returns a list, since more than one
  * record may share the searched value.
  */
 public interface EventDao2 {
@@ -12,15 +12,15 @@ public interface EventDao2 {
 
     Event2 findById(int id);
 
-    List<Event2> findByTitle(String title);
+    List<Event2> findBefore(String date);
 
-    List<Event2> findByLabel(String label);
+    List<Event2> findByType(String type);
 
-    List<Event2> findByLocation(String location);
+    List<Event2> findByTaskDate(String date);
 
-    List<Event2> findByNote(String note);
+    List<Event2> findByDate(String date);
 
-    List<Event2> findByRingtone(String ringtone);
+    List<Event2> findAfter(String date);
 
 
     /**

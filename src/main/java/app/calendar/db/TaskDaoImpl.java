@@ -51,53 +51,50 @@ public final class TaskDaoImpl implements EventDao2 {
           statement.bindString(2, entity.getTitle());
         }
 
-        // The entity's content property is stored in the `note` column.
-        if (entity.getContent() == null) {
+        if (entity.getNote() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.getContent());
+          statement.bindString(3, entity.getNote());
         }
 
-        // The primitive getters are bound as longs in order: dateTime to `date`, notifyId to
-        // `isAllday`, status to `repeat`, and isAllday to `alert`.
+        // The primitive getters are bound as longs in column order.
         statement.bindLong(4, entity.getDateTime());
 
-        statement.bindLong(5, entity.getNotifyId());
+        statement.bindLong(5, entity.getIsAllday());
 
-        statement.bindLong(6, entity.getStatus());
+        statement.bindLong(6, entity.getRepeat());
 
-        statement.bindLong(7, entity.getIsAllday());
+        statement.bindLong(7, entity.getAlert());
 
-        // The string properties continue in order: location to `type`, note to `tagList`,
-        // repeatRule to `subtaskList`, ringtone to `taskDate`, and label to `createdDate`.
-        if (entity.getLocation() == null) {
+        // The string properties continue in column order.
+        if (entity.getType() == null) {
           statement.bindNull(8);
         } else {
-          statement.bindString(8, entity.getLocation());
+          statement.bindString(8, entity.getType());
         }
 
-        if (entity.getNote() == null) {
+        if (entity.getTagList() == null) {
           statement.bindNull(9);
         } else {
-          statement.bindString(9, entity.getNote());
+          statement.bindString(9, entity.getTagList());
         }
 
-        if (entity.getRepeatRule() == null) {
+        if (entity.getSubtaskList() == null) {
           statement.bindNull(10);
         } else {
-          statement.bindString(10, entity.getRepeatRule());
+          statement.bindString(10, entity.getSubtaskList());
         }
 
-        if (entity.getRingtone() == null) {
+        if (entity.getTaskDate() == null) {
           statement.bindNull(11);
         } else {
-          statement.bindString(11, entity.getRingtone());
+          statement.bindString(11, entity.getTaskDate());
         }
 
-        if (entity.getLabel() == null) {
+        if (entity.getCreatedDate() == null) {
           statement.bindNull(12);
         } else {
-          statement.bindString(12, entity.getLabel());
+          statement.bindString(12, entity.getCreatedDate());
         }
       }
     };
@@ -135,48 +132,48 @@ public final class TaskDaoImpl implements EventDao2 {
           statement.bindString(2, entity.getTitle());
         }
 
-        if (entity.getContent() == null) {
+        if (entity.getNote() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.getContent());
+          statement.bindString(3, entity.getNote());
         }
 
         statement.bindLong(4, entity.getDateTime());
 
-        statement.bindLong(5, entity.getNotifyId());
+        statement.bindLong(5, entity.getIsAllday());
 
-        statement.bindLong(6, entity.getStatus());
+        statement.bindLong(6, entity.getRepeat());
 
-        statement.bindLong(7, entity.getIsAllday());
+        statement.bindLong(7, entity.getAlert());
 
-        if (entity.getLocation() == null) {
+        if (entity.getType() == null) {
           statement.bindNull(8);
         } else {
-          statement.bindString(8, entity.getLocation());
+          statement.bindString(8, entity.getType());
         }
 
-        if (entity.getNote() == null) {
+        if (entity.getTagList() == null) {
           statement.bindNull(9);
         } else {
-          statement.bindString(9, entity.getNote());
+          statement.bindString(9, entity.getTagList());
         }
 
-        if (entity.getRepeatRule() == null) {
+        if (entity.getSubtaskList() == null) {
           statement.bindNull(10);
         } else {
-          statement.bindString(10, entity.getRepeatRule());
+          statement.bindString(10, entity.getSubtaskList());
         }
 
-        if (entity.getRingtone() == null) {
+        if (entity.getTaskDate() == null) {
           statement.bindNull(11);
         } else {
-          statement.bindString(11, entity.getRingtone());
+          statement.bindString(11, entity.getTaskDate());
         }
 
-        if (entity.getLabel() == null) {
+        if (entity.getCreatedDate() == null) {
           statement.bindNull(12);
         } else {
-          statement.bindString(12, entity.getLabel());
+          statement.bindString(12, entity.getCreatedDate());
         }
 
         // Position 13 is the WHERE key. It must remain the last bound value because it follows the
@@ -187,21 +184,20 @@ public final class TaskDaoImpl implements EventDao2 {
   }
 
   /**
-   * Returns rows whose `taskDate` sorts below the argument, newest `date` first. The argument is
-   * compared against `taskDate`, not against any title. A null argument binds NULL, and `< NULL`
-   * is never true, so the result is an empty list.
+   * Returns rows whose `taskDate` sorts below the argument, newest `date` first. A null argument
+   * binds NULL, and `< NULL` is never true, so the result is an empty list.
    */
   @Override
-  public List<Event2> findByTitle(String id) {
+  public List<Event2> findBefore(String date) {
     final String _sql = "SELECT * FROM task WHERE taskDate < ? ORDER BY date desc";
     // The statement is borrowed from Room's shared pool. It must be released in the finally block,
     // or it is never returned to the pool.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    if (id == null) {
+    if (date == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, id);
+      _statement.bindString(_argIndex, date);
     }
 
     final Cursor _cursor = database.query(_statement);
@@ -229,16 +225,16 @@ public final class TaskDaoImpl implements EventDao2 {
         // The id is read with getInt, while `date` is read with getLong.
         _item.setId(_cursor.getInt(_cursorIndexOfId));
         _item.setTitle(_cursor.getString(_cursorIndexOfTitle));
-        _item.setContent(_cursor.getString(_cursorIndexOfContent));
+        _item.setNote(_cursor.getString(_cursorIndexOfContent));
         _item.setDateTime(_cursor.getLong(_cursorIndexOfDateTime));
-        _item.setNotifyId(_cursor.getInt(_cursorIndexOfNotifyId));
-        _item.setStatus(_cursor.getInt(_cursorIndexOfStatus));
-        _item.setIsAllday(_cursor.getInt(_cursorIndexOfIsAllday));
-        _item.setLocation(_cursor.getString(_cursorIndexOfLocation));
-        _item.setNote(_cursor.getString(_cursorIndexOfNote));
-        _item.setRepeatRule(_cursor.getString(_cursorIndexOfRepeatRule));
-        _item.setRingtone(_cursor.getString(_cursorIndexOfRingtone));
-        _item.setLabel(_cursor.getString(_cursorIndexOfLabel));
+        _item.setIsAllday(_cursor.getInt(_cursorIndexOfNotifyId));
+        _item.setRepeat(_cursor.getInt(_cursorIndexOfStatus));
+        _item.setAlert(_cursor.getInt(_cursorIndexOfIsAllday));
+        _item.setType(_cursor.getString(_cursorIndexOfLocation));
+        _item.setTagList(_cursor.getString(_cursorIndexOfNote));
+        _item.setSubtaskList(_cursor.getString(_cursorIndexOfRepeatRule));
+        _item.setTaskDate(_cursor.getString(_cursorIndexOfRingtone));
+        _item.setCreatedDate(_cursor.getString(_cursorIndexOfLabel));
         _result.add(_item);
       }
       return _result;
@@ -251,18 +247,18 @@ public final class TaskDaoImpl implements EventDao2 {
   }
 
   /**
-   * Filters on the `type` column, which is where the location property is stored, and sorts by
-   * ascending `date`. A null argument matches no rows, because `= NULL` is never true in SQL.
+   * Filters on the `type` column and sorts by ascending `date`. A null argument matches no rows,
+   * because `= NULL` is never true in SQL.
    */
   @Override
-  public List<Event2> findByLocation(String location) {
+  public List<Event2> findByType(String type) {
     final String _sql = "SELECT * FROM task WHERE type = ? ORDER BY date";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    if (location == null) {
+    if (type == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, location);
+      _statement.bindString(_argIndex, type);
     }
 
     final Cursor _cursor = database.query(_statement);
@@ -285,70 +281,16 @@ public final class TaskDaoImpl implements EventDao2 {
         _item = new Event2();
         _item.setId(_cursor.getInt(_cursorIndexOfId));
         _item.setTitle(_cursor.getString(_cursorIndexOfTitle));
-        _item.setContent(_cursor.getString(_cursorIndexOfContent));
+        _item.setNote(_cursor.getString(_cursorIndexOfContent));
         _item.setDateTime(_cursor.getLong(_cursorIndexOfDateTime));
-        _item.setNotifyId(_cursor.getInt(_cursorIndexOfNotifyId));
-        _item.setStatus(_cursor.getInt(_cursorIndexOfStatus));
-        _item.setIsAllday(_cursor.getInt(_cursorIndexOfIsAllday));
-        _item.setLocation(_cursor.getString(_cursorIndexOfLocation));
-        _item.setNote(_cursor.getString(_cursorIndexOfNote));
-        _item.setRepeatRule(_cursor.getString(_cursorIndexOfRepeatRule));
-        _item.setRingtone(_cursor.getString(_cursorIndexOfRingtone));
-        _item.setLabel(_cursor.getString(_cursorIndexOfLabel));
-        _result.add(_item);
-      }
-      return _result;
-    } finally {
-      _cursor.close();
-      _statement.release();
-    }
-  }
-
-  /**
-   * Filters by exact equality on `taskDate`. This uses the same SQL as findByNote. A null argument
-   * returns an empty list.
-   */
-  @Override
-  public List<Event2> findByLabel(String note) {
-    final String _sql = "SELECT * FROM task WHERE taskDate = ? ORDER BY date";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    int _argIndex = 1;
-    if (note == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, note);
-    }
-
-    final Cursor _cursor = database.query(_statement);
-    try {
-      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
-      final int _cursorIndexOfTitle = _cursor.getColumnIndexOrThrow("title");
-      final int _cursorIndexOfContent = _cursor.getColumnIndexOrThrow("note");
-      final int _cursorIndexOfDateTime = _cursor.getColumnIndexOrThrow("date");
-      final int _cursorIndexOfNotifyId = _cursor.getColumnIndexOrThrow("isAllday");
-      final int _cursorIndexOfStatus = _cursor.getColumnIndexOrThrow("repeat");
-      final int _cursorIndexOfIsAllday = _cursor.getColumnIndexOrThrow("alert");
-      final int _cursorIndexOfLocation = _cursor.getColumnIndexOrThrow("type");
-      final int _cursorIndexOfNote = _cursor.getColumnIndexOrThrow("tagList");
-      final int _cursorIndexOfRepeatRule = _cursor.getColumnIndexOrThrow("subtaskList");
-      final int _cursorIndexOfRingtone = _cursor.getColumnIndexOrThrow("taskDate");
-      final int _cursorIndexOfLabel = _cursor.getColumnIndexOrThrow("createdDate");
-      final List<Event2> _result = new ArrayList<Event2>(_cursor.getCount());
-      while(_cursor.moveToNext()) {
-        final Event2 _item;
-        _item = new Event2();
-        _item.setId(_cursor.getInt(_cursorIndexOfId));
-        _item.setTitle(_cursor.getString(_cursorIndexOfTitle));
-        _item.setContent(_cursor.getString(_cursorIndexOfContent));
-        _item.setDateTime(_cursor.getLong(_cursorIndexOfDateTime));
-        _item.setNotifyId(_cursor.getInt(_cursorIndexOfNotifyId));
-        _item.setStatus(_cursor.getInt(_cursorIndexOfStatus));
-        _item.setIsAllday(_cursor.getInt(_cursorIndexOfIsAllday));
-        _item.setLocation(_cursor.getString(_cursorIndexOfLocation));
-        _item.setNote(_cursor.getString(_cursorIndexOfNote));
-        _item.setRepeatRule(_cursor.getString(_cursorIndexOfRepeatRule));
-        _item.setRingtone(_cursor.getString(_cursorIndexOfRingtone));
-        _item.setLabel(_cursor.getString(_cursorIndexOfLabel));
+        _item.setIsAllday(_cursor.getInt(_cursorIndexOfNotifyId));
+        _item.setRepeat(_cursor.getInt(_cursorIndexOfStatus));
+        _item.setAlert(_cursor.getInt(_cursorIndexOfIsAllday));
+        _item.setType(_cursor.getString(_cursorIndexOfLocation));
+        _item.setTagList(_cursor.getString(_cursorIndexOfNote));
+        _item.setSubtaskList(_cursor.getString(_cursorIndexOfRepeatRule));
+        _item.setTaskDate(_cursor.getString(_cursorIndexOfRingtone));
+        _item.setCreatedDate(_cursor.getString(_cursorIndexOfLabel));
         _result.add(_item);
       }
       return _result;
@@ -387,16 +329,16 @@ public final class TaskDaoImpl implements EventDao2 {
         _result = new Event2();
         _result.setId(_cursor.getInt(_cursorIndexOfId));
         _result.setTitle(_cursor.getString(_cursorIndexOfTitle));
-        _result.setContent(_cursor.getString(_cursorIndexOfContent));
+        _result.setNote(_cursor.getString(_cursorIndexOfContent));
         _result.setDateTime(_cursor.getLong(_cursorIndexOfDateTime));
-        _result.setNotifyId(_cursor.getInt(_cursorIndexOfNotifyId));
-        _result.setStatus(_cursor.getInt(_cursorIndexOfStatus));
-        _result.setIsAllday(_cursor.getInt(_cursorIndexOfIsAllday));
-        _result.setLocation(_cursor.getString(_cursorIndexOfLocation));
-        _result.setNote(_cursor.getString(_cursorIndexOfNote));
-        _result.setRepeatRule(_cursor.getString(_cursorIndexOfRepeatRule));
-        _result.setRingtone(_cursor.getString(_cursorIndexOfRingtone));
-        _result.setLabel(_cursor.getString(_cursorIndexOfLabel));
+        _result.setIsAllday(_cursor.getInt(_cursorIndexOfNotifyId));
+        _result.setRepeat(_cursor.getInt(_cursorIndexOfStatus));
+        _result.setAlert(_cursor.getInt(_cursorIndexOfIsAllday));
+        _result.setType(_cursor.getString(_cursorIndexOfLocation));
+        _result.setTagList(_cursor.getString(_cursorIndexOfNote));
+        _result.setSubtaskList(_cursor.getString(_cursorIndexOfRepeatRule));
+        _result.setTaskDate(_cursor.getString(_cursorIndexOfRingtone));
+        _result.setCreatedDate(_cursor.getString(_cursorIndexOfLabel));
       } else {
         _result = null;
       }
@@ -484,16 +426,16 @@ public final class TaskDaoImpl implements EventDao2 {
         _item = new Event2();
         _item.setId(_cursor.getInt(_cursorIndexOfId));
         _item.setTitle(_cursor.getString(_cursorIndexOfTitle));
-        _item.setContent(_cursor.getString(_cursorIndexOfContent));
+        _item.setNote(_cursor.getString(_cursorIndexOfContent));
         _item.setDateTime(_cursor.getLong(_cursorIndexOfDateTime));
-        _item.setNotifyId(_cursor.getInt(_cursorIndexOfNotifyId));
-        _item.setStatus(_cursor.getInt(_cursorIndexOfStatus));
-        _item.setIsAllday(_cursor.getInt(_cursorIndexOfIsAllday));
-        _item.setLocation(_cursor.getString(_cursorIndexOfLocation));
-        _item.setNote(_cursor.getString(_cursorIndexOfNote));
-        _item.setRepeatRule(_cursor.getString(_cursorIndexOfRepeatRule));
-        _item.setRingtone(_cursor.getString(_cursorIndexOfRingtone));
-        _item.setLabel(_cursor.getString(_cursorIndexOfLabel));
+        _item.setIsAllday(_cursor.getInt(_cursorIndexOfNotifyId));
+        _item.setRepeat(_cursor.getInt(_cursorIndexOfStatus));
+        _item.setAlert(_cursor.getInt(_cursorIndexOfIsAllday));
+        _item.setType(_cursor.getString(_cursorIndexOfLocation));
+        _item.setTagList(_cursor.getString(_cursorIndexOfNote));
+        _item.setSubtaskList(_cursor.getString(_cursorIndexOfRepeatRule));
+        _item.setTaskDate(_cursor.getString(_cursorIndexOfRingtone));
+        _item.setCreatedDate(_cursor.getString(_cursorIndexOfLabel));
         _result.add(_item);
       }
       return _result;
@@ -504,18 +446,18 @@ public final class TaskDaoImpl implements EventDao2 {
   }
 
   /**
-   * This SQL is identical to findByLabel: exact equality on `taskDate`, sorted by ascending
-   * `date`.
+   * Filters by exact equality on `taskDate`. This uses the same SQL as findByDate. A null argument
+   * returns an empty list.
    */
   @Override
-  public List<Event2> findByNote(String note) {
+  public List<Event2> findByTaskDate(String date) {
     final String _sql = "SELECT * FROM task WHERE taskDate = ? ORDER BY date";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    if (note == null) {
+    if (date == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, note);
+      _statement.bindString(_argIndex, date);
     }
 
     final Cursor _cursor = database.query(_statement);
@@ -538,16 +480,70 @@ public final class TaskDaoImpl implements EventDao2 {
         _item = new Event2();
         _item.setId(_cursor.getInt(_cursorIndexOfId));
         _item.setTitle(_cursor.getString(_cursorIndexOfTitle));
-        _item.setContent(_cursor.getString(_cursorIndexOfContent));
+        _item.setNote(_cursor.getString(_cursorIndexOfContent));
         _item.setDateTime(_cursor.getLong(_cursorIndexOfDateTime));
-        _item.setNotifyId(_cursor.getInt(_cursorIndexOfNotifyId));
-        _item.setStatus(_cursor.getInt(_cursorIndexOfStatus));
-        _item.setIsAllday(_cursor.getInt(_cursorIndexOfIsAllday));
-        _item.setLocation(_cursor.getString(_cursorIndexOfLocation));
-        _item.setNote(_cursor.getString(_cursorIndexOfNote));
-        _item.setRepeatRule(_cursor.getString(_cursorIndexOfRepeatRule));
-        _item.setRingtone(_cursor.getString(_cursorIndexOfRingtone));
-        _item.setLabel(_cursor.getString(_cursorIndexOfLabel));
+        _item.setIsAllday(_cursor.getInt(_cursorIndexOfNotifyId));
+        _item.setRepeat(_cursor.getInt(_cursorIndexOfStatus));
+        _item.setAlert(_cursor.getInt(_cursorIndexOfIsAllday));
+        _item.setType(_cursor.getString(_cursorIndexOfLocation));
+        _item.setTagList(_cursor.getString(_cursorIndexOfNote));
+        _item.setSubtaskList(_cursor.getString(_cursorIndexOfRepeatRule));
+        _item.setTaskDate(_cursor.getString(_cursorIndexOfRingtone));
+        _item.setCreatedDate(_cursor.getString(_cursorIndexOfLabel));
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  /**
+   * Filters by exact equality on `taskDate`, sorted by ascending `date`. A null argument returns an
+   * empty list.
+   */
+  @Override
+  public List<Event2> findByDate(String date) {
+    final String _sql = "SELECT * FROM task WHERE taskDate = ? ORDER BY date";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    if (date == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, date);
+    }
+
+    final Cursor _cursor = database.query(_statement);
+    try {
+      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
+      final int _cursorIndexOfTitle = _cursor.getColumnIndexOrThrow("title");
+      final int _cursorIndexOfContent = _cursor.getColumnIndexOrThrow("note");
+      final int _cursorIndexOfDateTime = _cursor.getColumnIndexOrThrow("date");
+      final int _cursorIndexOfNotifyId = _cursor.getColumnIndexOrThrow("isAllday");
+      final int _cursorIndexOfStatus = _cursor.getColumnIndexOrThrow("repeat");
+      final int _cursorIndexOfIsAllday = _cursor.getColumnIndexOrThrow("alert");
+      final int _cursorIndexOfLocation = _cursor.getColumnIndexOrThrow("type");
+      final int _cursorIndexOfNote = _cursor.getColumnIndexOrThrow("tagList");
+      final int _cursorIndexOfRepeatRule = _cursor.getColumnIndexOrThrow("subtaskList");
+      final int _cursorIndexOfRingtone = _cursor.getColumnIndexOrThrow("taskDate");
+      final int _cursorIndexOfLabel = _cursor.getColumnIndexOrThrow("createdDate");
+      final List<Event2> _result = new ArrayList<Event2>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final Event2 _item;
+        _item = new Event2();
+        _item.setId(_cursor.getInt(_cursorIndexOfId));
+        _item.setTitle(_cursor.getString(_cursorIndexOfTitle));
+        _item.setNote(_cursor.getString(_cursorIndexOfContent));
+        _item.setDateTime(_cursor.getLong(_cursorIndexOfDateTime));
+        _item.setIsAllday(_cursor.getInt(_cursorIndexOfNotifyId));
+        _item.setRepeat(_cursor.getInt(_cursorIndexOfStatus));
+        _item.setAlert(_cursor.getInt(_cursorIndexOfIsAllday));
+        _item.setType(_cursor.getString(_cursorIndexOfLocation));
+        _item.setTagList(_cursor.getString(_cursorIndexOfNote));
+        _item.setSubtaskList(_cursor.getString(_cursorIndexOfRepeatRule));
+        _item.setTaskDate(_cursor.getString(_cursorIndexOfRingtone));
+        _item.setCreatedDate(_cursor.getString(_cursorIndexOfLabel));
         _result.add(_item);
       }
       return _result;
@@ -600,16 +596,16 @@ public final class TaskDaoImpl implements EventDao2 {
         _item = new Event2();
         _item.setId(_cursor.getInt(_cursorIndexOfId));
         _item.setTitle(_cursor.getString(_cursorIndexOfTitle));
-        _item.setContent(_cursor.getString(_cursorIndexOfContent));
+        _item.setNote(_cursor.getString(_cursorIndexOfContent));
         _item.setDateTime(_cursor.getLong(_cursorIndexOfDateTime));
-        _item.setNotifyId(_cursor.getInt(_cursorIndexOfNotifyId));
-        _item.setStatus(_cursor.getInt(_cursorIndexOfStatus));
-        _item.setIsAllday(_cursor.getInt(_cursorIndexOfIsAllday));
-        _item.setLocation(_cursor.getString(_cursorIndexOfLocation));
-        _item.setNote(_cursor.getString(_cursorIndexOfNote));
-        _item.setRepeatRule(_cursor.getString(_cursorIndexOfRepeatRule));
-        _item.setRingtone(_cursor.getString(_cursorIndexOfRingtone));
-        _item.setLabel(_cursor.getString(_cursorIndexOfLabel));
+        _item.setIsAllday(_cursor.getInt(_cursorIndexOfNotifyId));
+        _item.setRepeat(_cursor.getInt(_cursorIndexOfStatus));
+        _item.setAlert(_cursor.getInt(_cursorIndexOfIsAllday));
+        _item.setType(_cursor.getString(_cursorIndexOfLocation));
+        _item.setTagList(_cursor.getString(_cursorIndexOfNote));
+        _item.setSubtaskList(_cursor.getString(_cursorIndexOfRepeatRule));
+        _item.setTaskDate(_cursor.getString(_cursorIndexOfRingtone));
+        _item.setCreatedDate(_cursor.getString(_cursorIndexOfLabel));
         _result.add(_item);
       }
       return _result;
@@ -621,17 +617,17 @@ public final class TaskDaoImpl implements EventDao2 {
 
   /**
    * Returns rows whose `taskDate` sorts above the argument, newest `date` first. This mirrors
-   * findByTitle with the comparison reversed. A null argument returns an empty list.
+   * findBefore with the comparison reversed. A null argument returns an empty list.
    */
   @Override
-  public List<Event2> findByRingtone(String id) {
+  public List<Event2> findAfter(String date) {
     final String _sql = "SELECT * FROM task WHERE taskDate > ? ORDER BY date desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    if (id == null) {
+    if (date == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, id);
+      _statement.bindString(_argIndex, date);
     }
 
     final Cursor _cursor = database.query(_statement);
@@ -654,16 +650,16 @@ public final class TaskDaoImpl implements EventDao2 {
         _item = new Event2();
         _item.setId(_cursor.getInt(_cursorIndexOfId));
         _item.setTitle(_cursor.getString(_cursorIndexOfTitle));
-        _item.setContent(_cursor.getString(_cursorIndexOfContent));
+        _item.setNote(_cursor.getString(_cursorIndexOfContent));
         _item.setDateTime(_cursor.getLong(_cursorIndexOfDateTime));
-        _item.setNotifyId(_cursor.getInt(_cursorIndexOfNotifyId));
-        _item.setStatus(_cursor.getInt(_cursorIndexOfStatus));
-        _item.setIsAllday(_cursor.getInt(_cursorIndexOfIsAllday));
-        _item.setLocation(_cursor.getString(_cursorIndexOfLocation));
-        _item.setNote(_cursor.getString(_cursorIndexOfNote));
-        _item.setRepeatRule(_cursor.getString(_cursorIndexOfRepeatRule));
-        _item.setRingtone(_cursor.getString(_cursorIndexOfRingtone));
-        _item.setLabel(_cursor.getString(_cursorIndexOfLabel));
+        _item.setIsAllday(_cursor.getInt(_cursorIndexOfNotifyId));
+        _item.setRepeat(_cursor.getInt(_cursorIndexOfStatus));
+        _item.setAlert(_cursor.getInt(_cursorIndexOfIsAllday));
+        _item.setType(_cursor.getString(_cursorIndexOfLocation));
+        _item.setTagList(_cursor.getString(_cursorIndexOfNote));
+        _item.setSubtaskList(_cursor.getString(_cursorIndexOfRepeatRule));
+        _item.setTaskDate(_cursor.getString(_cursorIndexOfRingtone));
+        _item.setCreatedDate(_cursor.getString(_cursorIndexOfLabel));
         _result.add(_item);
       }
       return _result;

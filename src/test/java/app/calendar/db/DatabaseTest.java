@@ -61,11 +61,11 @@ public class DatabaseTest {
 
             Event2 task = new Event2();
             task.setTitle("Milk");
-            task.setLocation("Personal");
-            task.setRingtone("01-01-2026");
+            task.setType("Personal");
+            task.setTaskDate("01-01-2026");
             int taskId = (int) db.getTaskDao().insert(task);
             assertEquals("Milk", db.getTaskDao().findById(taskId).getTitle());
-            assertEquals(1, db.getTaskDao().findByLocation("Personal").size());
+            assertEquals(1, db.getTaskDao().findByType("Personal").size());
 
             Notification noti = new Notification();
             noti.setNotiName("Standup");

@@ -179,15 +179,15 @@ public class AddTaskActivity extends AppCompatActivity {
         }
         final Event2 task = new Event2();
         task.setTitle(titleEdit.getText().toString().trim());
-        task.setContent(noteEdit.getText().toString());
+        task.setNote(noteEdit.getText().toString());
         task.setDateTime(startTime.getTimeInMillis());
-        task.setLocation(taskType);
-        task.setNote(new Gson().toJson(tags));
-        task.setRepeatRule(new Gson().toJson(entered));
+        task.setType(taskType);
+        task.setTagList(new Gson().toJson(tags));
+        task.setSubtaskList(new Gson().toJson(entered));
         // The task lists find a task by this text, in the form AllTaskActivity queries with.
-        task.setRingtone(new SimpleDateFormat("yyyy-MM-dd").format(startTime.getTime()));
+        task.setTaskDate(new SimpleDateFormat("yyyy-MM-dd").format(startTime.getTime()));
         // A task row needs its created date; rows without one are section titles.
-        task.setLabel(String.valueOf(System.currentTimeMillis()));
+        task.setCreatedDate(String.valueOf(System.currentTimeMillis()));
 
         new AsyncTask<Void, Void, Void>() {
             @Override

@@ -147,13 +147,13 @@ public class AllTaskActivity extends AppCompatActivity {
                     // Each section starts with a header entry followed by its tasks
                     Date today = Calendar.getInstance().getTime();
                     String todayDate = formatDate(today);
-                    List<Event2> todayTasks = CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getTaskDao().findByNote(todayDate);
+                    List<Event2> todayTasks = CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getTaskDao().findByDate(todayDate);
                     Event2 todayedit = new Event2();
                     todayedit.setTitle(getString(R.string.today));
                     // The header's time comes from labelToMillis, and its location carries
                     // taskType for the adapter.
                     todayedit.setDateTime(labelToMillis("Today"));
-                    todayedit.setLocation(taskType);
+                    todayedit.setType(taskType);
                     tasks.add(todayedit);
                     tasks.addAll(todayTasks);
 
@@ -161,11 +161,11 @@ public class AllTaskActivity extends AppCompatActivity {
                     departuredate.add(Calendar.DAY_OF_YEAR, 1);
                     Date tomorrow = departuredate.getTime();
                     String tomorrowDate = formatDate(tomorrow);
-                    List<Event2> tomorrowTasks = CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getTaskDao().findByLabel(tomorrowDate);
+                    List<Event2> tomorrowTasks = CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getTaskDao().findByTaskDate(tomorrowDate);
                     Event2 tomorrowedit = new Event2();
                     tomorrowedit.setTitle(getString(R.string.tomorrow));
                     tomorrowedit.setDateTime(labelToMillis("Tomorrow"));
-                    tomorrowedit.setLocation(taskType);
+                    tomorrowedit.setType(taskType);
                     tasks.add(tomorrowedit);
                     tasks.addAll(tomorrowTasks);
 
@@ -183,23 +183,23 @@ public class AllTaskActivity extends AppCompatActivity {
                     Event2 upcomingTask = new Event2();
                     upcomingTask.setTitle(getString(R.string.upcoming));
                     upcomingTask.setDateTime(labelToMillis("Upcoming"));
-                    upcomingTask.setLocation(taskType);
+                    upcomingTask.setType(taskType);
                     tasks.add(upcomingTask);
                     tasks.addAll(upcomingTasks);
 
                     // Later uses the same endDate as the upper bound of Upcoming, so whether a
                     // task on that day lands in both sections depends on how the DAO compares
                     // bounds.
-                    List<Event2> laterTasks = CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getTaskDao().findByRingtone(endDate);
+                    List<Event2> laterTasks = CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getTaskDao().findAfter(endDate);
                     Event2 laterTask = new Event2();
                     laterTask.setTitle(getString(R.string.title_later));
                     laterTask.setDateTime(labelToMillis("Later"));
-                    laterTask.setLocation(taskType);
+                    laterTask.setType(taskType);
                     tasks.add(laterTask);
                     tasks.addAll(laterTasks);
 
 
-                    List<Event2> pastTasks = CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getTaskDao().findByTitle(todayDate);
+                    List<Event2> pastTasks = CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getTaskDao().findBefore(todayDate);
                     // The Past header gets no date time or location, unlike the other headers.
                     Event2 pastTask = new Event2();
                     pastTask.setTitle(getString(R.string.past));
@@ -220,7 +220,7 @@ public class AllTaskActivity extends AppCompatActivity {
                         tasks.addAll(getTasksForDayOffset(5));
                         tasks.addAll(getTasksForDayOffset(6));
                     } else
-                        tasks.addAll(CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getTaskDao().findByLocation(filterType));
+                        tasks.addAll(CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getTaskDao().findByType(filterType));
                 }
 
                 return tasks;
@@ -315,7 +315,7 @@ public class AllTaskActivity extends AppCompatActivity {
         }.getType();
 
         // Sub tasks are stored as JSON on the task
-        subTasks = new Gson().fromJson(task.getRepeatRule(), listSubType);
+        subTasks = new Gson().fromJson(task.getSubtaskList(), listSubType);
         for (int i = 0; i < subTasks.size(); i++) {
             if (subTasks.get(i).isCompleted()) {
                 completeSubTask.add(subTasks.get(i));
@@ -439,7 +439,7 @@ public class AllTaskActivity extends AppCompatActivity {
                 // Completed items are appended after open ones and saved together. Each item's own
                 // completed flag keeps the split on the next load.
                 IncompleteSubTask.addAll(completeSubTask);
-                task.setRepeatRule(new Gson().toJson(IncompleteSubTask));
+                task.setSubtaskList(new Gson().toJson(IncompleteSubTask));
                 saveTask(task);
                 dialog.dismiss();
 
@@ -452,7 +452,7 @@ public class AllTaskActivity extends AppCompatActivity {
             public void onCancel(DialogInterface dialog1) {
                 // Cancelling by back or an outside touch saves the same way as the close button.
                 IncompleteSubTask.addAll(completeSubTask);
-                task.setRepeatRule(new Gson().toJson(IncompleteSubTask));
+                task.setSubtaskList(new Gson().toJson(IncompleteSubTask));
                 saveTask(task);
                 dialog.dismiss();
             }
@@ -512,14 +512,14 @@ public class AllTaskActivity extends AppCompatActivity {
         String selectedDate = formatDate(date);
 
         System.out.println(selectedDate);
-        List<Event2> tasks = CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getTaskDao().findByNote(selectedDate);
+        List<Event2> tasks = CalendarDbHolder.getInstance(getApplicationContext()).getDatabase().getTaskDao().findByDate(selectedDate);
 
         // Header entry named after the weekday
         Event2 header = new Event2();
         // The header's title is the weekday name in the device language.
         header.setTitle(calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault()));
         header.setDateTime(calendar.getTimeInMillis());
-        header.setLocation(taskType);
+        header.setType(taskType);
         events.add(header);
         events.addAll(tasks);
         return events;

@@ -416,8 +416,8 @@ public class NotificationActivity extends AppCompatActivity {
     }
 
     /**
-     * One step of the bulk delete: it runs on a worker thread only to post its work back to the
-     * main thread.
+     * One step of the bulk delete: it runs on a worker thread only to post its work back to the main
+     * thread.
      */
     public static class DeleteItemRunner implements Runnable {
         public final NotificationActivity activity;
@@ -430,8 +430,8 @@ public class NotificationActivity extends AppCompatActivity {
 
         @Override
         public void run() {
-            // AsyncTask has to be started on the main thread, which is why the work is posted to
-            // the main looper.
+            // AsyncTask has to be started on the main thread, which is why the work is posted to the
+            // main looper.
             new Handler(Looper.getMainLooper()).post(new DeleteItemPoster(this));
         }
 
@@ -451,8 +451,8 @@ public class NotificationActivity extends AppCompatActivity {
             }
 
             /**
-             * Deletes the selected notification at the runner's position, and the task for the last
-             * position resets selection mode.
+             * Deletes the selected notification at the runner's position, and the task for the last position
+             * resets selection mode.
              */
             public static class DeleteItemTask extends AsyncTask<Void, Void, Void> {
                 public final DeleteItemPoster poster;
@@ -474,8 +474,8 @@ public class NotificationActivity extends AppCompatActivity {
                 public void onPostExecute(final Void aVoid) {
                     super.onPostExecute(aVoid);
                     final DeleteItemRunner runner = this.poster.runner;
-                    // Only the last index resets the selection and reloads; a task that finishes
-                    // later than this one leaves no mark on the screen.
+                    // Only the last index resets the selection and reloads; a task that finishes later than
+                    // this one leaves no mark on the screen.
                     if (runner.position == runner.activity.selectedNotifications.size() - 1) {
                         runner.activity.selectedNotifications = new ArrayList<Notification>();
                         runner.activity.deleteButton.setVisibility(View.GONE);

@@ -48,14 +48,14 @@ public class ViewTaskActivity extends AppCompatActivity {
         ((AppCompatTextView) findViewById(R.id.tvTitle)).setText(task.getTitle());
         ((AppCompatTextView) findViewById(R.id.tvDate)).setText(
                 CalendarUtils.formatDate(this, "dd MMM, yyyy hh:mm a", task.getDateTime()));
-        ((AppCompatTextView) findViewById(R.id.tvNote)).setText(task.getContent());
-        ((AppCompatTextView) findViewById(R.id.tvList)).setText(task.getLocation());
+        ((AppCompatTextView) findViewById(R.id.tvNote)).setText(task.getNote());
+        ((AppCompatTextView) findViewById(R.id.tvList)).setText(task.getType());
 
-        ArrayList<String> tags = new Gson().fromJson(task.getNote(), new TypeToken<ArrayList<String>>() {
+        ArrayList<String> tags = new Gson().fromJson(task.getTagList(), new TypeToken<ArrayList<String>>() {
         }.getType());
         ((RecyclerView) findViewById(R.id.rvTags)).setAdapter(new TagAdapter(this, tags == null ? new ArrayList<>() : tags, false));
 
-        List<SubTask> subTasks = new Gson().fromJson(task.getRepeatRule(), new TypeToken<List<SubTask>>() {
+        List<SubTask> subTasks = new Gson().fromJson(task.getSubtaskList(), new TypeToken<List<SubTask>>() {
         }.getType());
         List<SubTask> open = new ArrayList<>();
         ArrayList<SubTask> done = new ArrayList<>();

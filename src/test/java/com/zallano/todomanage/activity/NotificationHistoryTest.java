@@ -56,10 +56,10 @@ public class NotificationHistoryTest {
         reminder.setDateTime(reminderAt);
         Event2 task = new Event2();
         task.setTitle("Send report");
-        task.setLabel("created");
+        task.setCreatedDate("created");
         Event2 old = new Event2();
         old.setTitle("File taxes");
-        old.setLabel("created");
+        old.setCreatedDate("created");
         DatabaseTest.offMain(() -> {
             reminder.setId((int) GoalDetailTest.db().getReminderDao().insert(reminder));
             task.setId((int) GoalDetailTest.db().getTaskDao().insert(task));

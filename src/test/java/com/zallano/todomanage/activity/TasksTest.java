@@ -213,7 +213,7 @@ public class TasksTest {
         RecyclerView.Adapter<?> before = personal.recyclerView.getAdapter();
         sheet.findViewById(R.id.ivCloseTask).performClick();
         StartTest.waitFor(() -> personal.recyclerView.getAdapter() != before);
-        SubTask[] stored = new Gson().fromJson(((TaskListAdapter2) personal.recyclerView.getAdapter()).tasks.get(0).getRepeatRule(), SubTask[].class);
+        SubTask[] stored = new Gson().fromJson(((TaskListAdapter2) personal.recyclerView.getAdapter()).tasks.get(0).getSubtaskList(), SubTask[].class);
         assertEquals(1, java.util.Arrays.stream(stored).filter(SubTask::isDone).count());
         StartTest.waitFor(() -> true);
         RecyclerView.ViewHolder row = personal.recyclerView.findViewHolderForAdapterPosition(0);
