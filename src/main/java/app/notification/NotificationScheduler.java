@@ -328,11 +328,11 @@ public class NotificationScheduler {
 
     /**
      * Builds the alarm time from separate date fields plus an alert offset. Here minute is the
-     * clock minute and minute1 is the offset from reminderOffsetMinutes, while str is the unit
+     * clock minute and offsetMinutes is the offset from reminderOffsetMinutes, while unit is the unit
      * from reminderUnit. Both must come from the same alert label, or the offset is applied in the
      * wrong unit.
      */
-    public final void setEventAlarm(int id, String title, int dayOfMonth, int month, int year, int hour, int minute, int minute1, String str, Context context, String time) {
+    public final void setEventAlarm(int id, String title, int dayOfMonth, int month, int year, int hour, int minute, int offsetMinutes, String unit, Context context, String time) {
         Intent alarmIntent = new Intent(context, NotificationBroadcast.class);
         alarmIntent.putExtra("noty_id", id + "");
         alarmIntent.putExtra("event_name", title);
@@ -347,30 +347,30 @@ public class NotificationScheduler {
         Calendar selectedCal = Calendar.getInstance();
         selectedCal.set(Calendar.MONTH, month);
         selectedCal.set(Calendar.YEAR, year);
-        // minute1 is the offset in minutes, so it is converted to days or hours where needed
-        if (str.equalsIgnoreCase("day")) {
-            // For example, "2 day before" gives minute1 = 2880, so the date moves back 2880 / 1440
+        // offsetMinutes is the offset in minutes, so it is converted to days or hours where needed
+        if (unit.equalsIgnoreCase("day")) {
+            // For example, "2 day before" gives offsetMinutes = 2880, so the date moves back 2880 / 1440
             // = 2 days. Calendar is lenient by default, so a date of 0 or less rolls back into the
             // previous month.
-            selectedCal.set(Calendar.DATE, dayOfMonth - minute1 / (24 * 60));
-        } else if (str.equalsIgnoreCase("week")) {
-            // The week case always subtracts 7 days and ignores minute1.
+            selectedCal.set(Calendar.DATE, dayOfMonth - offsetMinutes / (24 * 60));
+        } else if (unit.equalsIgnoreCase("week")) {
+            // The week case always subtracts 7 days and ignores offsetMinutes.
             selectedCal.set(Calendar.DATE, dayOfMonth - 7);
         } else {
             selectedCal.set(Calendar.DATE, dayOfMonth);
         }
-        if (str.equalsIgnoreCase("hour") || str.equalsIgnoreCase("hours")) {
-            // For example, "2 hours before" gives minute1 = 120, so the hour moves back 120 / 60 =
+        if (unit.equalsIgnoreCase("hour") || unit.equalsIgnoreCase("hours")) {
+            // For example, "2 hours before" gives offsetMinutes = 120, so the hour moves back 120 / 60 =
             // 2. A negative hour rolls back into the previous day.
-            selectedCal.set(Calendar.HOUR_OF_DAY, hour - minute1 / 60);
+            selectedCal.set(Calendar.HOUR_OF_DAY, hour - offsetMinutes / 60);
         } else {
             selectedCal.set(Calendar.HOUR_OF_DAY, hour);
         }
-        if (str.equalsIgnoreCase("minutes")) {
+        if (unit.equalsIgnoreCase("minutes")) {
             // For example, "15 minutes before" at 10:05 sets minute -10, which resolves to 09:55.
             // An unknown label gives unit "minutes" and offset 1, so the alarm moves one minute
             // earlier.
-            selectedCal.set(Calendar.MINUTE, minute - minute1);
+            selectedCal.set(Calendar.MINUTE, minute - offsetMinutes);
         } else {
             selectedCal.set(Calendar.MINUTE, minute);
         }
@@ -445,7 +445,7 @@ public class NotificationScheduler {
      * alarm per entity is pending. Position i travels in the intent, so the receiver knows which
      * slot fired and can move on to the next.
      */
-    public final void setMeetingAlarm(ReminderEntity reminderEntity, long startTime, int id, String title, int dayOfMonth, int month, int year, int hour, int minute, int minute1, String str, Context context, String time, int i) {
+    public final void setMeetingAlarm(ReminderEntity reminderEntity, long startTime, int id, String title, int dayOfMonth, int month, int year, int hour, int minute, int offsetMinutes, String unit, Context context, String time, int i) {
         Intent alarmIntent = new Intent(context, MeetingNotificationBroadcast.class);
         alarmIntent.putExtra("noty_id", id);
         alarmIntent.putExtra("position", i);
@@ -457,21 +457,21 @@ public class NotificationScheduler {
         Calendar selectedCal = Calendar.getInstance();
         selectedCal.set(Calendar.MONTH, month);
         selectedCal.set(Calendar.YEAR, year);
-        // minute1 is the offset in minutes, so it is converted to days or hours where needed
-        if (str.equalsIgnoreCase("day")) {
-            selectedCal.set(Calendar.DATE, dayOfMonth - minute1 / (24 * 60));
-        } else if (str.equalsIgnoreCase("week")) {
+        // offsetMinutes is the offset in minutes, so it is converted to days or hours where needed
+        if (unit.equalsIgnoreCase("day")) {
+            selectedCal.set(Calendar.DATE, dayOfMonth - offsetMinutes / (24 * 60));
+        } else if (unit.equalsIgnoreCase("week")) {
             selectedCal.set(Calendar.DATE, dayOfMonth - 7);
         } else {
             selectedCal.set(Calendar.DATE, dayOfMonth);
         }
-        if (str.equalsIgnoreCase("hour") || str.equalsIgnoreCase("hours")) {
-            selectedCal.set(Calendar.HOUR_OF_DAY, hour - minute1 / 60);
+        if (unit.equalsIgnoreCase("hour") || unit.equalsIgnoreCase("hours")) {
+            selectedCal.set(Calendar.HOUR_OF_DAY, hour - offsetMinutes / 60);
         } else {
             selectedCal.set(Calendar.HOUR_OF_DAY, hour);
         }
-        if (str.equalsIgnoreCase("minutes")) {
-            selectedCal.set(Calendar.MINUTE, minute - minute1);
+        if (unit.equalsIgnoreCase("minutes")) {
+            selectedCal.set(Calendar.MINUTE, minute - offsetMinutes);
         } else {
             selectedCal.set(Calendar.MINUTE, minute);
         }

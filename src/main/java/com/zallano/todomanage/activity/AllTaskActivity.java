@@ -303,7 +303,6 @@ public class AllTaskActivity extends AppCompatActivity {
         RecyclerView rvCompleteSubTask = dialog.findViewById(R.id.rvCompleteSubTaskList);
 
 
-        SubTaskAdapter subTaskAdapter2;
         SubTaskAdapter subTaskAdapter;
 
         List<SubTask> subTasks;
@@ -334,15 +333,13 @@ public class AllTaskActivity extends AppCompatActivity {
 
         subTaskAdapter = new SubTaskAdapter(AllTaskActivity.this, IncompleteSubTask, true);
         rvSubTaskList.setAdapter(subTaskAdapter);
-        // A second name for the same adapter, used inside the listeners.
-        subTaskAdapter2 = subTaskAdapter;
 
 
         subTaskAdapter.setListener(new SubTaskAdapter.SubTaskListener() {
             @Override
             public void onSubTaskRemoved(int position) {
                 IncompleteSubTask.remove(position);
-                subTaskAdapter2.update(IncompleteSubTask, true);
+                subTaskAdapter.update(IncompleteSubTask, true);
                 setCompletedCountText(completeSubTask, IncompleteSubTask, tvTaskCount);
             }
 
@@ -358,7 +355,7 @@ public class AllTaskActivity extends AppCompatActivity {
                     // The item is read by position before it is removed from the open list, which
                     // is what keeps this order correct.
                     IncompleteSubTask.remove(position);
-                    subTaskAdapter2.update(IncompleteSubTask, true);
+                    subTaskAdapter.update(IncompleteSubTask, true);
 
 
                     if (completeSubTask.size() > 0) {
@@ -384,7 +381,7 @@ public class AllTaskActivity extends AppCompatActivity {
                     // as elsewhere. It is removed from the completed adapter by position, then
                     // from the completed list by identity.
                     IncompleteSubTask.add(iSubTask);
-                    subTaskAdapter2.refresh();
+                    subTaskAdapter.refresh();
                     cSubTaskAdapter.removeAt(position);
                     completeSubTask.remove(iSubTask);
 
@@ -409,7 +406,7 @@ public class AllTaskActivity extends AppCompatActivity {
                 subTask.setTitle("");
                 subTask.setCompleted(false);
                 IncompleteSubTask.add(subTask);
-                subTaskAdapter2.update(IncompleteSubTask, true);
+                subTaskAdapter.update(IncompleteSubTask, true);
                 setCompletedCountText(completeSubTask, IncompleteSubTask, tvTaskCount);
 
             }

@@ -146,7 +146,7 @@ public class GoalActivity extends AppCompatActivity implements WeekView.OnEventC
         weekView.setVisibility(View.VISIBLE);
         Calendar now = Calendar.getInstance();
         weekView.goToDate(now);
-        weekView.setshadow(shadowView);
+        weekView.setShadow(shadowView);
         // Index 0 is the regular font and index 1 is the medium one.
         weekView.setTypeface(ResourcesCompat.getFont(this, R.font.productsans_regular), 0);
         weekView.setTypeface(ResourcesCompat.getFont(this, R.font.productsans_medium), 1);

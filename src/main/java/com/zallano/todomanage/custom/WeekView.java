@@ -73,7 +73,7 @@ public class WeekView extends com.alamkanak.weekview.WeekView {
     }
 
     /** The shadow view shows under the header once the hours are scrolled up. */
-    public void setshadow(View shadow) {
+    public void setShadow(View shadow) {
         this.shadow = shadow;
     }
 
