@@ -36,9 +36,6 @@ public class TaskListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
     public List<Event2> tasks;
     public Activity activity;
     public final int TYPE_TITLE = 0;
-    /**
-     * View types are compared with h(); title is 0, so the 0 checks in o line up with TYPE_TITLE.
-     */
     public final int TYPE_TASK = 2;
     public TaskClickListener listener;
 
@@ -70,7 +67,7 @@ public class TaskListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (getItemViewType(position) == 0) {
+        if (getItemViewType(position) == TYPE_TITLE) {
             TitleViewHolder titleHolder = (TitleViewHolder) holder;
             titleHolder.titleText.setText(tasks.get(position).getTitle());
 
